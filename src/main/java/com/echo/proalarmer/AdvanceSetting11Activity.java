@@ -1,0 +1,68 @@
+package com.echo.proalarmer;
+
+import app.settings.PrefLookup;
+import app.settings.TextBuilder;
+import app.settings.UriHelper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.telephony.SmsManager;
+import android.view.View;
+
+/**
+ * Screen with two command buttons for the device selected by the "index" extra, each text starting
+ * with "*" and the password.
+ */
+public class AdvanceSetting11Activity extends Activity {
+
+	public String phoneNumber;
+	public String password;
+	
+	public SharedPreferences prefs;
+	public int index;
+	
+    public AdvanceSetting11Activity() {
+    	SmsManager.getDefault();
+    }
+    
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.advance_setting11);
+		
+		prefs = getSharedPreferences("cookie",0);
+		// A missing extra selects entry 0.
+		index = this.getIntent().getIntExtra("index", 0);
+		
+		phoneNumber = PrefLookup.getIndexedString(
+				TextBuilder.begin("number"), index, prefs,"");
+		password = PrefLookup.getIndexedString(
+				TextBuilder.begin("passwd"), index, prefs,"");
+	}
+	
+	public void OnBackClicked(View view) {
+		this.finish();
+	}
+
+	public void OnTextClicked1(View view) {
+		sendSms(TextBuilder.begin("*").append(password).append("*7003").toString());
+	}
+	
+	public void OnTextClicked2(View view) {
+		sendSms(TextBuilder.begin("*").append(password).append("*7004").toString());
+	}
+	
+	/**
+	 * Opens the messaging app with the body prefilled; nothing is sent until the user confirms.
+	 */
+	public final void sendSms(String content){
+		Uri uri = UriHelper.buildUri(TextBuilder.begin("smsto:"),phoneNumber);
+		Intent intent = new Intent(Intent.ACTION_SENDTO,uri);
+		intent.putExtra("sms_body", content);
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,86 @@
+package com.echo.proalarmer;
+
+import app.settings.PrefLookup;
+import app.settings.TextBuilder;
+import app.settings.UriHelper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.telephony.SmsManager;
+import android.view.View;
+
+/**
+ * Two fixed command buttons with no input fields. Nothing is written to prefs.
+ */
+public class AdvanceSetting8Activity extends Activity {
+	public SharedPreferences prefs;
+	public String phoneNumber;
+	public String password;
+	public int index;
+
+	public AdvanceSetting8Activity() {
+		// The returned manager is not kept
+		SmsManager.getDefault();
+	}
+
+	/**
+	 * The index defaults to 0. Number and password are read once with "" as the lookup default.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.advance_setting8);
+
+		prefs = getSharedPreferences("cookie", 0);
+		Intent intent = getIntent();
+		index = intent.getIntExtra("index", 0);
+		phoneNumber = PrefLookup.getIndexedString(
+				TextBuilder.build("number"), index, prefs, "");
+		password = PrefLookup.getIndexedString(
+				TextBuilder.build("passwd"), index, prefs, "");
+	}
+
+	public void OnBackClicked(View view) {
+		finish();
+	}
+	/**
+	 * The message ends with the password, "**" and 60#7#. For example, password 1234 gives a tail
+	 * of 1234**60#7#.
+	 */
+	public void OnTextClicked1(View view) {
+		String source = password;
+		String targetString = "60#7#";
+		String message = TextBuilder.build("*").append(source).append("**").append(targetString).toString(); 
+
+		sendSms(message);
+		
+		}
+	/**
+	 * Builds its message the same way, with code 60#7#.
+	 */
+	public void OnTextClicked2(View view) {
+		String source = password;
+		String targetString = "60#7#";
+		String message = TextBuilder.build("*").append(source).append("**").append(targetString).toString(); 
+
+		sendSms(message);
+		
+		}
+	/**
+	 * Prefills an SMS to the stored number. It throws ActivityNotFoundException when no app
+	 * handles SENDTO.
+	 */
+	public final void sendSms(String message) {
+		Uri uri = UriHelper.buildUri(
+				TextBuilder.build("smsto:"), phoneNumber);
+		Intent intent = new Intent(
+				"android.intent.action.SENDTO", uri);
+		intent.putExtra("sms_body", message);
+		startActivity(intent);
+	}
+
+}
