@@ -7,7 +7,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.Scroller;
 
-import com.echo.proalarmer.view.WheelListeners.OnWheelStateListener;
+import wheel.listener.OnWheelStateListener;
 import com.echo.proalarmer.view.WheelView.WheelScrollHandler;
 
 /**
