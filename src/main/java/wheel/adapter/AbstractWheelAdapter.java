@@ -56,4 +56,21 @@ public abstract class AbstractWheelAdapter implements WheelAdapter {
 			return inflater.inflate(resource, parent, false);
 		}
 	}
+
+	/**
+	 * Gets the text of the item at index.
+	 */
+	public abstract CharSequence getItemText(int index);
+
+	// The item view holds the item's text when it is a TextView
+	@Override
+	public View getItem(int index, ViewGroup parent) {
+		View view = getItemView(itemResourceId, parent);
+		if (view instanceof TextView) {
+			TextView textView = (TextView) view;
+			configureTextView(textView);
+			textView.setText(getItemText(index));
+		}
+		return view;
+	}
 }

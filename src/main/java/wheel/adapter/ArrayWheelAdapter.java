@@ -19,4 +19,14 @@ public class ArrayWheelAdapter<T> extends AbstractWheelAdapter {
 		this.items = items;
 	}
 
+	@Override
+	public int getItemsCount() {
+		return items.length;
+	}
+
+	@Override
+	public CharSequence getItemText(int index) {
+		return items[index].toString();
+	}
+
 }
