@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 /**
  * Edits one stored entry (name, number, four-digit password) in the "cookie" preferences. Entry i
- * uses keys name<i>, number<i> and password<i>, and "count" holds how many entries exist.
+ * uses keys name<i>, number<i> and passwd<i>, and "count" holds how many entries exist.
  */
 public class InfoActivity extends Activity {
 
@@ -113,12 +113,12 @@ public class InfoActivity extends Activity {
 		if (index < count){	//修改
         	prefs.edit().putString(new StringBuilder("name").append(index).toString(), name).commit();
         	prefs.edit().putString(new StringBuilder("number").append(index).toString(), number).commit();      
-        	prefs.edit().putString(new StringBuilder("password").append(index).toString(), password).commit();        	
+        	prefs.edit().putString(new StringBuilder("passwd").append(index).toString(), password).commit();        	
         }
 		else{	//新增
 			prefs.edit().putString("name"+count, name).commit();
 			prefs.edit().putString("number"+count, number).commit();
-			prefs.edit().putString("password"+count, password).commit();
+			prefs.edit().putString("passwd"+count, password).commit();
         	// count is raised only after the three strings are committed, so every index below
         	// count has all three keys.
         	prefs.edit().putInt("count", count+1).commit();
@@ -248,7 +248,7 @@ public class InfoActivity extends Activity {
         if (index < count){
         	nameEdit.setText(prefs.getString(new StringBuilder("name").append(index).toString(), ""));
         	numberEdit.setText(prefs.getString(new StringBuilder("number").append(index).toString(), ""));      
-        	String password = PrefLookup.getIndexedString(new StringBuilder("password"), index, prefs, "");
+        	String password = PrefLookup.getIndexedString(new StringBuilder("passwd"), index, prefs, "");
         	// Only a stored password of exactly four characters is loaded. Otherwise the slots
         	// stay empty and focusStep stays 0.
         	if (password.length() == 4){

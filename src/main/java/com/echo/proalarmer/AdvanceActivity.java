@@ -68,7 +68,7 @@ public class AdvanceActivity extends Activity {
 		phoneNumber = PrefLookup.getIndexedString(
 				TextBuilder.begin("number"), index, prefs,"");
 		password = PrefLookup.getIndexedString(
-				TextBuilder.begin("password"), index, prefs,"");
+				TextBuilder.begin("passwd"), index, prefs,"");
 	}
 
 	@Override

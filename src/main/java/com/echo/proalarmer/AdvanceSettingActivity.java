@@ -27,14 +27,13 @@ public class AdvanceSettingActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.advance_setting);
 		
-		// Unlike DetailActivity, "number" and "password" are read here with plain keys, not
-		// combined with selectedIndex, so they are shared by every index.
+		// "number" and "passwd" are read for the chosen device, as DetailActivity does.
 		preferences = getSharedPreferences("cookie", 0);
 		Intent intent = getIntent();
 		// Falls back to index 0 when the launching intent carries no "index" extra.
 		selectedIndex = intent.getIntExtra("index", 0);
-		phoneNumber = preferences.getString("number", "");
-		password = preferences.getString("password", "");
+		phoneNumber = preferences.getString("number" + selectedIndex, "");
+		password = preferences.getString("passwd" + selectedIndex, "");
 	}
 	
 	public void OnHomeClicked(View v) {
@@ -145,11 +144,15 @@ public class AdvanceSettingActivity extends Activity {
 	}
 	
 	public void OnAdvanceSetting14Clicked(View v) {
-	
+		Intent intent = new Intent(this, AdvanceSetting14Activity.class);
+		intent.putExtra("index", selectedIndex);
+		startActivity(intent);		
 	}
 	
 	public void OnAdvanceSetting15Clicked(View v) {
-	
+		Intent intent = new Intent(this, AdvanceSetting15Activity.class);
+		intent.putExtra("index", selectedIndex);
+		startActivity(intent);		
 	}
 	
 	public void OnAdvanceSetting16Clicked(View v) {
@@ -158,7 +161,7 @@ public class AdvanceSettingActivity extends Activity {
 		startActivity(intent);		
 	}
 	public void OnAdvanceSetting17Clicked(View v) {
-		Intent intent = new Intent(this, AdvanceSetting17Activity.class);
+		Intent intent = new Intent(this, AdvanceSetting13Activity.class);
 		intent.putExtra("index", selectedIndex);
 		startActivity(intent);		
 	}

@@ -81,7 +81,8 @@ public class CompanyActivity extends Activity {
     
 	public void OnAdvanceClicked(View v) {
 		preferences.edit();
-		throw null;
+		showDialog(1);
+		handler.sendEmptyMessage(0);
 	}
 	
 	@Override

@@ -47,9 +47,9 @@ public class EditActivity extends Activity{
 			if(count > 0){
 				for(int i=0; i<count; i++){
 					Map<String,Object> map = new HashMap<String,Object>();
-					map.put("name", PrefKeyLookup.getIndexedPref("name", i, prefs, ""));
+					map.put("username", PrefKeyLookup.getIndexedPref("name", i, prefs, ""));
 					map.put("number", PrefKeyLookup.getIndexedPref("number", i, prefs, ""));
-					map.put("password", PrefKeyLookup.getIndexedPref("password", i, prefs, ""));
+					map.put("password", PrefKeyLookup.getIndexedPref("passwd", i, prefs, ""));
 					items.add(map);
 				}
 			}
@@ -73,9 +73,9 @@ public class EditActivity extends Activity{
 			items.clear();
 			for(int i=0; i<count; i++){
 				Map<String,Object> map = new HashMap<String,Object>();
-				map.put("name", PrefKeyLookup.getIndexedPref("name", i, prefs, ""));
+				map.put("username", PrefKeyLookup.getIndexedPref("name", i, prefs, ""));
 				map.put("number", PrefKeyLookup.getIndexedPref("number", i, prefs, ""));
-				map.put("password", PrefKeyLookup.getIndexedPref("password", i, prefs, ""));
+				map.put("password", PrefKeyLookup.getIndexedPref("passwd", i, prefs, ""));
 				items.add(map);
 			}
 		}

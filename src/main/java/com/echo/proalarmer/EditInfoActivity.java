@@ -56,12 +56,12 @@ public class EditInfoActivity extends Activity {
 				for(int i=index; i<count; i++){
 					prefs.edit().putString("name" + i, PrefLookup.getIndexedString(TextBuilder.create("name"),i+1, prefs, "")).commit();
 					prefs.edit().putString("number" + i, PrefKeyLookup.getIndexedPref("number", i+1, prefs, "")).commit();
-					prefs.edit().putString("password" + i, PrefKeyLookup.getIndexedPref("password", i+1, prefs, "")).commit();
+					prefs.edit().putString("passwd" + i, PrefKeyLookup.getIndexedPref("passwd", i+1, prefs, "")).commit();
 				}
 			}
 			prefs.edit().putString("name" + count, "").commit();
 			prefs.edit().putString("number" + count, "").commit();
-			prefs.edit().putString("password" + count, "").commit();
+			prefs.edit().putString("passwd" + count, "").commit();
 			prefs.edit().putInt("count", count).commit();
 			Toast.makeText(EditInfoActivity.this, getResources().getString(R.string.delete_success), Toast.LENGTH_SHORT).show();
 			finish();
@@ -90,13 +90,13 @@ public class EditInfoActivity extends Activity {
 		if(index < count){
 			prefs.edit().putString(TextBuilder.create("name").append(index).toString(), name).commit();
 			prefs.edit().putString(TextBuilder.create("number").append(index).toString(), number).commit();
-			prefs.edit().putString(TextBuilder.create("password").append(index).toString(), password).commit();
+			prefs.edit().putString(TextBuilder.create("passwd").append(index).toString(), password).commit();
 		} else{
 			// Appending ignores index and writes to slot count, then raises count by one, so the
 			// slots stay contiguous.
 			prefs.edit().putString("name" + count, name).commit();
 			prefs.edit().putString("number" + count, number).commit();
-			prefs.edit().putString("password" + count, password).commit();
+			prefs.edit().putString("passwd" + count, password).commit();
 			prefs.edit().putInt("count", count + 1).commit();
 		}
 		Toast.makeText(EditInfoActivity.this, getResources().getString(R.string.save_success), Toast.LENGTH_SHORT).show();
@@ -188,7 +188,7 @@ public class EditInfoActivity extends Activity {
 		if(index < count){
 			nameEdit.setText(prefs.getString(TextBuilder.create("name").append(index).toString(), ""));
 			numberEdit.setText(prefs.getString(TextBuilder.create("number").append(index).toString(), ""));
-			String password = PrefLookup.getIndexedString(TextBuilder.create("password"),index, prefs, "");
+			String password = PrefLookup.getIndexedString(TextBuilder.create("passwd"),index, prefs, "");
 			// A stored password is split into the fields only when it is exactly 4 characters
 			// long. Otherwise the fields stay empty and passwordStep stays 0.
 			if(password.length() == 4){
