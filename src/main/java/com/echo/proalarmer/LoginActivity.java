@@ -171,8 +171,9 @@ public class LoginActivity extends Activity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				// Anything but exactly four characters across the fields clears everything and
-				// starts again from the first field.
-				if (s.toString().length() == 1) {
+				// starts again from the first field. At step 4 the keypad entered this digit and
+				// runs its own check.
+				if (s.toString().length() == 1 && step != 4) {
 					String input = digit1.getText().toString()
 							+ digit2.getText().toString()
 							+ digit3.getText().toString()
@@ -340,7 +341,8 @@ public class LoginActivity extends Activity {
 	/**
 	 * Keypad entry puts digit i into the field chosen by step and advances step. At step 4 more
 	 * digits are ignored until delete is used. Each setText also fires that field's TextWatcher,
-	 * so the watchers' focus moves and checks run as well.
+	 * so the watchers' focus moves run as well; step is 4 before the fourth digit is set, so only
+	 * the check here runs for it.
 	 */
 	public static void enterDigit(LoginActivity act, int i) {
 		switch (act.step) {
@@ -357,8 +359,8 @@ public class LoginActivity extends Activity {
 			act.step = 3;
 			break;
 		case 3:
-			act.digit4.setText(String.valueOf(i));
 			act.step = 4;
+			act.digit4.setText(String.valueOf(i));
 
 			String input = act.digit1.getText().toString()
 					+ act.digit2.getText().toString()

@@ -34,9 +34,11 @@ public class LoginTest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	private static final int[] FIELDS = { R.id.passwdEdit1, R.id.passwdEdit2, R.id.passwdEdit3, R.id.passwdEdit4 };
+
 	private static String fields(LoginActivity login) {
 		String shown = "";
-		for (int id : new int[] { R.id.passwdEdit1, R.id.passwdEdit2, R.id.passwdEdit3, R.id.passwdEdit4 }) {
+		for (int id : FIELDS) {
 			shown += "[" + ((EditText) login.findViewById(id)).getText() + "]";
 		}
 		return shown;
@@ -48,11 +50,18 @@ public class LoginTest {
 
 	@Test
 	public void launcherOpensLoginAndOnlyTheRightPinUnlocks() {
-		storedPin("2468");
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
 
+		// first use: the keypad PIN becomes the stored one and Home opens once
+		LoginActivity first = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+		press(first, "4715");
+		assertEquals("4715", Screens.prefs().getString("password", null));
+		assertEquals(HomeActivity.class.getName(), Screens.started(first).getComponent().getClassName());
+		assertNull(shadowOf(first).getNextStartedActivity());
+
+		storedPin("2468");
 		LoginActivity wrong = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
 		assertEquals(12, ((GridView) wrong.findViewById(R.id.gridview)).getChildCount());
 		press(wrong, "2469");
@@ -63,7 +72,31 @@ public class LoginTest {
 		LoginActivity right = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
 		press(right, "2468");
 		assertEquals(HomeActivity.class.getName(), Screens.started(right).getComponent().getClassName());
+		assertNull(shadowOf(right).getNextStartedActivity());
 		assertTrue(right.isFinishing());
+	}
+
+	private static void type(LoginActivity login, String pin) {
+		for (int i = 0; i < 4; i++) {
+			((EditText) login.findViewById(FIELDS[i])).setText(pin.substring(i, i + 1));
+		}
+	}
+
+	@Test
+	public void typedPinIsCheckedAgainst1234UntilOneIsStored() {
+		LoginActivity first = Screens.open(LoginActivity.class, 0);
+		type(first, "1234");
+		assertEquals(HomeActivity.class.getName(), Screens.started(first).getComponent().getClassName());
+		assertNull(shadowOf(first).getNextStartedActivity());
+
+		storedPin("2468");
+		LoginActivity login = Screens.open(LoginActivity.class, 0);
+		type(login, "1234");
+		assertEquals(login.getString(R.string.password_incorrect), ShadowToast.getTextOfLatestToast());
+		assertEquals("[][][][]", fields(login));
+		assertNull(shadowOf(login).getNextStartedActivity());
+		type(login, "2468");
+		assertEquals(HomeActivity.class.getName(), Screens.started(login).getComponent().getClassName());
 	}
 
 	@Test
@@ -110,8 +143,12 @@ public class LoginTest {
 		press(login, "5");
 		assertEquals("[1][2][5][]", fields(login));
 		press(login, "79");
-		assertEquals("[][][][]", fields(login));
+		assertEquals("[1][2][5][7]", fields(login));
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals(login.getString(R.string.password_incorrect), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(login).getNextStartedActivity());
+		press(login, "x9");
+		assertEquals("[1][2][5][9]", fields(login));
 
 		EditText digit = login.findViewById(R.id.passwdEdit1);
 		CheckBox show = login.findViewById(R.id.checkbox);
