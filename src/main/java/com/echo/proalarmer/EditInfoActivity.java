@@ -57,11 +57,15 @@ public class EditInfoActivity extends Activity {
 					prefs.edit().putString("name" + i, PrefLookup.getIndexedString(TextBuilder.create("name"),i+1, prefs, "")).commit();
 					prefs.edit().putString("number" + i, PrefKeyLookup.getIndexedPref("number", i+1, prefs, "")).commit();
 					prefs.edit().putString("passwd" + i, PrefKeyLookup.getIndexedPref("passwd", i+1, prefs, "")).commit();
+					prefs.edit().putString("uuid" + i, PrefKeyLookup.getIndexedPref("uuid", i+1, prefs, "")).commit();
+					prefs.edit().putString("credit" + i, PrefKeyLookup.getIndexedPref("credit", i+1, prefs, "")).commit();
 				}
 			}
 			prefs.edit().putString("name" + count, "").commit();
 			prefs.edit().putString("number" + count, "").commit();
 			prefs.edit().putString("passwd" + count, "").commit();
+			prefs.edit().putString("uuid" + count, "").commit();
+			prefs.edit().putString("credit" + count, "").commit();
 			prefs.edit().putInt("count", count).commit();
 			Toast.makeText(EditInfoActivity.this, getResources().getString(R.string.delete_success), Toast.LENGTH_SHORT).show();
 			finish();

@@ -73,12 +73,16 @@ public class EditListTest {
 		Screens.device(1, "Shop", "222", "2222");
 		Screens.device(2, "Barn", "333", "3333");
 		Screens.device(3, "Mill", "444", "4444");
+		SharedPreferences p = Screens.prefs();
+		for (int i = 0; i < 4; i++) {
+			p.edit().putString("uuid" + i, "*10" + i + "#").putString("credit" + i, i + "0").commit();
+		}
 		Screens.tap(Screens.open(EditInfoActivity.class, 1), "OnDeleteClicked");
-		assertEquals(3, Screens.prefs().getInt("count", 0));
-		assertEquals("Home/111/1111", device(0));
-		assertEquals("Barn/333/3333", device(1));
-		assertEquals("Mill/444/4444", device(2));
-		assertEquals("//", device(3));
+		assertEquals(3, p.getInt("count", 0));
+		assertEquals("Home/111/1111 *100#/00", device(0) + " " + p.getString("uuid0", null) + "/" + p.getString("credit0", null));
+		assertEquals("Barn/333/3333 *102#/20", device(1) + " " + p.getString("uuid1", null) + "/" + p.getString("credit1", null));
+		assertEquals("Mill/444/4444 *103#/30", device(2) + " " + p.getString("uuid2", null) + "/" + p.getString("credit2", null));
+		assertEquals("// /", device(3) + " " + p.getString("uuid3", null) + "/" + p.getString("credit3", null));
 	}
 
 	@Test
