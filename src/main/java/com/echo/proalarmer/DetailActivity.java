@@ -63,10 +63,10 @@ public class DetailActivity extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);		
 		
-		// Only request code 0 reloads number and password. Any other code keeps the values read in
-		// onCreate.
+		// Request code 1, used by the screens opened here, reloads number and password. Any other
+		// code keeps the values read in onCreate.
 		switch (requestCode) {
-			case 0:
+			case 1:
 				preferences.getString(TextBuilder.create("credit")
 						.append(selectedIndex).toString(), "");
 				preferences.getString(

@@ -138,7 +138,7 @@ public class DetailActivity2 extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 0){
+		if (requestCode == 1){
 			phoneNumber = PrefLookup.getIndexedString(TextBuilder.create("number"), index, prefs, "");
 			password = PrefLookup.getIndexedString(TextBuilder.create("passwd"),index, prefs, "1234");
 		}
