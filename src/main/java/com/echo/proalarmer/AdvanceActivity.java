@@ -1,7 +1,6 @@
 package com.echo.proalarmer;
 
 import app.settings.PrefLookup;
-import app.settings.TextBuilder;
 import app.settings.UriHelper;
 
 import android.app.Activity;
@@ -66,9 +65,9 @@ public class AdvanceActivity extends Activity {
 		index = this.getIntent().getIntExtra("index", 0);
 		
 		phoneNumber = PrefLookup.getIndexedString(
-				TextBuilder.begin("number"), index, prefs,"");
+				new StringBuilder("number"), index, prefs,"");
 		password = PrefLookup.getIndexedString(
-				TextBuilder.begin("passwd"), index, prefs,"");
+				new StringBuilder("passwd"), index, prefs,"");
 	}
 
 	@Override
@@ -91,19 +90,19 @@ public class AdvanceActivity extends Activity {
 	}
 	
 	public void OnAdvance1Clicked(View view) {
-		sendSms(TextBuilder.begin("*").append(password).append("*21").toString());
+		sendSms(new StringBuilder("*").append(password).append("*21").toString());
 	}
 	
 	public void OnAdvance2Clicked(View view) {
-		sendSms(TextBuilder.begin("*").append(password).append("*20").toString());
+		sendSms(new StringBuilder("*").append(password).append("*20").toString());
 	}
 	
 	public void OnAdvance3Clicked(View view) {
-		sendSms(TextBuilder.begin("*").append(password).append("*31").toString());
+		sendSms(new StringBuilder("*").append(password).append("*31").toString());
 	}
 	
 	public void OnAdvance4Clicked(View view) {
-		sendSms(TextBuilder.begin("*").append(password).append("*30").toString());
+		sendSms(new StringBuilder("*").append(password).append("*30").toString());
 	}
 
 	/**
@@ -111,7 +110,7 @@ public class AdvanceActivity extends Activity {
 	 * confirms the send.
 	 */
 	public final void sendSms(String content){
-		Uri uri = UriHelper.buildUri(TextBuilder.begin("smsto:"),phoneNumber);
+		Uri uri = UriHelper.buildUri(new StringBuilder("smsto:"),phoneNumber);
 		Intent intent = new Intent(Intent.ACTION_SENDTO,uri);
 		intent.putExtra("sms_body", content);
 		startActivity(intent);

@@ -1,7 +1,6 @@
 package com.echo.proalarmer;
 
 import app.settings.PrefLookup;
-import app.settings.TextBuilder;
 import app.settings.UriHelper;
 
 import android.app.Activity;
@@ -39,9 +38,9 @@ public class AdvanceSetting12Activity extends Activity {
 		index = this.getIntent().getIntExtra("index", 0);
 		
 		phoneNumber = PrefLookup.getIndexedString(
-				TextBuilder.begin("number"), index, prefs,"");
+				new StringBuilder("number"), index, prefs,"");
 		password = PrefLookup.getIndexedString(
-				TextBuilder.begin("passwd"), index, prefs,"");
+				new StringBuilder("passwd"), index, prefs,"");
 	}
 	
 	public void OnBackClicked(View view) {
@@ -49,18 +48,18 @@ public class AdvanceSetting12Activity extends Activity {
 	}
 
 	public void OnTextClicked1(View view) {
-		sendSms(TextBuilder.begin("*").append(password).append("**14#1").toString());
+		sendSms(new StringBuilder("*").append(password).append("**14#1").toString());
 	}
 	
 	public void OnTextClicked2(View view) {
-		sendSms(TextBuilder.begin("*").append(password).append("**14#0").toString());
+		sendSms(new StringBuilder("*").append(password).append("**14#0").toString());
 	}
 	
 	/**
 	 * Opens the messaging app with the body prefilled; nothing is sent until the user confirms.
 	 */
 	public final void sendSms(String content){
-		Uri uri = UriHelper.buildUri(TextBuilder.begin("smsto:"),phoneNumber);
+		Uri uri = UriHelper.buildUri(new StringBuilder("smsto:"),phoneNumber);
 		Intent intent = new Intent(Intent.ACTION_SENDTO,uri);
 		intent.putExtra("sms_body", content);
 		startActivity(intent);

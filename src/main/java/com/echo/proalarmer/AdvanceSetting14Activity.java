@@ -1,7 +1,6 @@
 package com.echo.proalarmer;
 
 import app.settings.PrefLookup;
-import app.settings.TextBuilder;
 import app.settings.UriHelper;
 
 import android.app.Activity;
@@ -79,12 +78,12 @@ public class AdvanceSetting14Activity extends Activity {
 		
 		prefs = getSharedPreferences("cookie",0);
 		index = this.getIntent().getIntExtra("index", 0);
-		Log.e("dev", TextBuilder.begin("index:").append(index).toString());
+		Log.e("dev", new StringBuilder("index:").append(index).toString());
 		
 		phoneNumber = PrefLookup.getIndexedString(
-				TextBuilder.begin("number"), index, prefs,"");
+				new StringBuilder("number"), index, prefs,"");
 		password = PrefLookup.getIndexedString(
-				TextBuilder.begin("passwd"), index, prefs,"");
+				new StringBuilder("passwd"), index, prefs,"");
 
 		slipButton = (SlipButton) findViewById(R.id.switch_btn);
 		
@@ -160,7 +159,7 @@ public class AdvanceSetting14Activity extends Activity {
 	}
 	
 	public final void sendSms(String content){
-		Uri uri = UriHelper.buildUri(TextBuilder.begin("smsto:"),phoneNumber);
+		Uri uri = UriHelper.buildUri(new StringBuilder("smsto:"),phoneNumber);
 		Intent intent = new Intent(Intent.ACTION_SENDTO,uri);
 		intent.putExtra("sms_body", content);
 		startActivity(intent);

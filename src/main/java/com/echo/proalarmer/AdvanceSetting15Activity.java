@@ -1,6 +1,5 @@
 package com.echo.proalarmer;
 
-import app.settings.TextBuilder;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -30,8 +29,8 @@ public class AdvanceSetting15Activity extends Activity {
 		prefs = getSharedPreferences("cookie",0);
 		index = this.getIntent().getIntExtra("index", 0);
 		
-		prefs.getString(TextBuilder.begin("number").append(index).toString(), "");
-		prefs.getString(TextBuilder.begin("passwd").append(index).toString(), "");
+		prefs.getString(new StringBuilder("number").append(index).toString(), "");
+		prefs.getString(new StringBuilder("passwd").append(index).toString(), "");
 	}
 	
 	public void OnBackClicked(View view) {

@@ -1,6 +1,5 @@
 package com.echo.proalarmer;
 
-import app.settings.TextBuilder;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -35,8 +34,8 @@ public class AdvanceSetting16Activity extends Activity {
 		prefs = getSharedPreferences("cookie",0);
 		index = this.getIntent().getIntExtra("index", 0);
 		
-		prefs.getString(TextBuilder.begin("number").append(index).toString(), "");
-		prefs.getString(TextBuilder.begin("passwd").append(index).toString(), "");
+		prefs.getString(new StringBuilder("number").append(index).toString(), "");
+		prefs.getString(new StringBuilder("passwd").append(index).toString(), "");
 		
 		engineer1Edit = (EditText) findViewById(R.id.edit1);
 		engineer2Edit = (EditText) findViewById(R.id.edit2);

@@ -1,7 +1,6 @@
 package com.echo.proalarmer;
 
 import app.settings.PrefLookup;
-import app.settings.TextBuilder;
 import app.settings.UriHelper;
 
 import android.app.Activity;
@@ -35,9 +34,9 @@ public class AdvanceSetting1Activity extends Activity {
 		prefs = this.getSharedPreferences("cookie",MODE_PRIVATE);
         // Without an "index" extra this falls back to 0.
         index = getIntent().getIntExtra("index", 0);
-		number = PrefLookup.getIndexedString(TextBuilder.start("number"), index, prefs, "");
-		password = PrefLookup.getIndexedString(TextBuilder.start("passwd"), index, prefs, "");
-		Log.e("agui", TextBuilder.start("index:").append(index).toString());
+		number = PrefLookup.getIndexedString(new StringBuilder("number"), index, prefs, "");
+		password = PrefLookup.getIndexedString(new StringBuilder("passwd"), index, prefs, "");
+		Log.e("agui", new StringBuilder("index:").append(index).toString());
 	}
 	
 	public void OnBackClicked(View v) {
@@ -46,9 +45,9 @@ public class AdvanceSetting1Activity extends Activity {
 	
 	public void OnSendClicked(View v) {
 		// With password 1234 the body is "*1234*37". An empty password gives "**37".
-		String pattern = TextBuilder.start("*").append(password).append("*37").toString();
+		String pattern = new StringBuilder("*").append(password).append("*37").toString();
 
-        Uri uri = UriHelper.buildUri(TextBuilder.start("smsto:"), number);
+        Uri uri = UriHelper.buildUri(new StringBuilder("smsto:"), number);
 	    Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
 	    sendIntent.putExtra("sms_body", pattern);
 	    // Hands the body to an SMS app; this activity does not send it itself.

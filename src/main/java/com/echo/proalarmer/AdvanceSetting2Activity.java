@@ -4,7 +4,6 @@ import app.settings.PrefLookup;
 import app.settings.PrefSetter;
 import app.settings.PrefWriter;
 import app.settings.SettingPairForwarder;
-import app.settings.TextBuilder;
 import app.settings.TextMatcher;
 import app.settings.TextPrefSaver;
 import app.settings.UriHelper;
@@ -75,8 +74,8 @@ public class AdvanceSetting2Activity extends Activity {
         index = getIntent().getIntExtra("index", 0);
 		// Number and password are read only once, here, with an empty string when nothing is
 		// stored. Changes made elsewhere are not seen until the activity is created again.
-		number = PrefLookup.getIndexedString(TextBuilder.start("number"), index, prefs, "");
-		password = PrefLookup.getIndexedString(TextBuilder.start("passwd"), index, prefs, "");
+		number = PrefLookup.getIndexedString(new StringBuilder("number"), index, prefs, "");
+		password = PrefLookup.getIndexedString(new StringBuilder("passwd"), index, prefs, "");
 		// These ids resolve within advance_setting2. The layout must define edit1 through edit20,
 		// or the setText calls below throw a NullPointerException.
 		contactEdit1 = (EditText)findViewById(R.id.edit1);
@@ -527,7 +526,7 @@ public class AdvanceSetting2Activity extends Activity {
 	 * activity can call it; final so subclasses cannot change it.
 	 */
 	public final void sendSms(String pattern) {
-        Uri uri = UriHelper.buildUri(TextBuilder.start("smsto:"), number);
+        Uri uri = UriHelper.buildUri(new StringBuilder("smsto:"), number);
 	    Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
 	    sendIntent.putExtra("sms_body", pattern);
 	    startActivity(sendIntent);		

@@ -3,7 +3,6 @@ package com.echo.proalarmer;
 import app.settings.PrefLookup;
 import app.settings.PrefSetter;
 import app.settings.PrefWriter;
-import app.settings.TextBuilder;
 import app.settings.TextMatcher;
 import app.settings.TextPrefSaver;
 import app.settings.UriHelper;
@@ -47,8 +46,8 @@ public class AdvanceSetting3Activity extends Activity {
 		prefs = this.getSharedPreferences("cookie", MODE_PRIVATE);
         // Without an "index" extra this falls back to 0.
         index = getIntent().getIntExtra("index", 0);
-		number = PrefLookup.getIndexedString(TextBuilder.start("number"), index, prefs, "");
-		password = PrefLookup.getIndexedString(TextBuilder.start("passwd"), index, prefs, "");
+		number = PrefLookup.getIndexedString(new StringBuilder("number"), index, prefs, "");
+		password = PrefLookup.getIndexedString(new StringBuilder("passwd"), index, prefs, "");
 		zoneEdit1 = (EditText)findViewById(R.id.edit1);
 		zoneEdit2 = (EditText)findViewById(R.id.edit2);
 		zoneEdit3 = (EditText)findViewById(R.id.edit3);
@@ -128,7 +127,7 @@ public class AdvanceSetting3Activity extends Activity {
 	 * SMS app through ACTION_SENDTO and is not sent from here.
 	 */
 	public final void sendSms(String pattern) {
-        Uri uri = UriHelper.buildUri(TextBuilder.start("smsto:"), number);
+        Uri uri = UriHelper.buildUri(new StringBuilder("smsto:"), number);
 	    Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
 	    sendIntent.putExtra("sms_body", pattern);
 	    startActivity(sendIntent);		

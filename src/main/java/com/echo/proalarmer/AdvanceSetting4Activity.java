@@ -3,7 +3,6 @@ package com.echo.proalarmer;
 import app.settings.PrefLookup;
 import app.settings.PrefSetter;
 import app.settings.PrefWriter;
-import app.settings.TextBuilder;
 import app.settings.TextMatcher;
 import app.settings.TextPrefSaver;
 import app.settings.UriHelper;
@@ -61,9 +60,9 @@ public class AdvanceSetting4Activity extends Activity {
 		Intent intent = getIntent();
 		index = intent.getIntExtra("index", 0);
 		phoneNumber = PrefLookup.getIndexedString(
-				TextBuilder.build("number"), index, prefs, "");
+				new StringBuilder("number"), index, prefs, "");
 		password = PrefLookup.getIndexedString(
-				TextBuilder.build("passwd"), index, prefs, "");
+				new StringBuilder("passwd"), index, prefs, "");
 		editText1 =(EditText)findViewById(R.id.edit1);
 		editText2 =(EditText)findViewById(R.id.edit2);
 		editText3=(EditText)findViewById(R.id.edit3);
@@ -387,7 +386,7 @@ public class AdvanceSetting4Activity extends Activity {
 	 */
 	public final void sendSms(String message) {
 		Uri uri = UriHelper.buildUri(
-				TextBuilder.build("smsto:"), phoneNumber);
+				new StringBuilder("smsto:"), phoneNumber);
 		Intent intent = new Intent(
 				"android.intent.action.SENDTO", uri);
 		intent.putExtra("sms_body", message);

@@ -2,7 +2,6 @@ package com.echo.proalarmer;
 
 import app.settings.PrefLookup;
 import app.settings.PrefWriter;
-import app.settings.TextBuilder;
 import app.settings.TextMatcher;
 import app.settings.TextPrefSaver;
 import app.settings.UriHelper;
@@ -53,9 +52,9 @@ public class AdvanceSetting5Activity extends Activity {
 		Intent intent = getIntent();
 		index = intent.getIntExtra("index", 0);
 		phoneNumber = PrefLookup.getIndexedString(
-				TextBuilder.build("number"), index, prefs, "");
+				new StringBuilder("number"), index, prefs, "");
 		password = PrefLookup.getIndexedString(
-				TextBuilder.build("passwd"), index, prefs, "");
+				new StringBuilder("passwd"), index, prefs, "");
 		editText1=(EditText)findViewById(R.id.edit1);
 		editText2=(EditText)findViewById(R.id.edit2);
 		editText3=(EditText)findViewById(R.id.edit3);
@@ -245,7 +244,7 @@ public class AdvanceSetting5Activity extends Activity {
 	 * ActivityNotFoundException if no app handles SENDTO.
 	 */
 	public final void sendSms(String message) {
-		Uri uri = UriHelper.buildUri(TextBuilder.build("smsto:"), phoneNumber);
+		Uri uri = UriHelper.buildUri(new StringBuilder("smsto:"), phoneNumber);
 		Intent intent = new Intent("android.intent.action.SENDTO", uri);
 		intent.putExtra("sms_body", message);
 		startActivity(intent);

@@ -3,7 +3,6 @@ package com.echo.proalarmer;
 import app.settings.PrefLookup;
 import app.settings.PrefSetter;
 import app.settings.PrefWriter;
-import app.settings.TextBuilder;
 import app.settings.TextMatcher;
 import app.settings.TextPrefSaver;
 import app.settings.UriHelper;
@@ -47,9 +46,9 @@ public class AdvanceSetting6Activity extends Activity {
 		Intent intent = getIntent();
 		index = intent.getIntExtra("index", 0);
 		phoneNumber = PrefLookup.getIndexedString(
-				TextBuilder.build("number"), index, prefs, "");
+				new StringBuilder("number"), index, prefs, "");
 		password = PrefLookup.getIndexedString(
-				TextBuilder.build("passwd"), index, prefs, "");
+				new StringBuilder("passwd"), index, prefs, "");
 		editText1=(EditText)findViewById(R.id.edit1);
 		editText1.setText(prefs.getString("command", ""));
 	}
@@ -93,7 +92,7 @@ public class AdvanceSetting6Activity extends Activity {
 		}
 	public final void sendSms(String message) {
 		Uri uri = UriHelper.buildUri(
-				TextBuilder.build("smsto:"), phoneNumber);
+				new StringBuilder("smsto:"), phoneNumber);
 		Intent intent = new Intent(
 				"android.intent.action.SENDTO", uri);
 		intent.putExtra("sms_body", message);

@@ -1,7 +1,6 @@
 package com.echo.proalarmer;
 
 import app.settings.PrefLookup;
-import app.settings.TextBuilder;
 import app.settings.UriHelper;
 
 import android.app.Activity;
@@ -39,9 +38,9 @@ public class AdvanceSetting9Activity extends Activity {
 		Intent intent = getIntent();
 		index = intent.getIntExtra("index", 0);
 		phoneNumber = PrefLookup.getIndexedString(
-				TextBuilder.build("number"), index, prefs, "");
+				new StringBuilder("number"), index, prefs, "");
 		password = PrefLookup.getIndexedString(
-				TextBuilder.build("passwd"), index, prefs, "");
+				new StringBuilder("passwd"), index, prefs, "");
 	}
 
 	public void OnBackClicked(View view) {
@@ -54,7 +53,7 @@ public class AdvanceSetting9Activity extends Activity {
 	public void OnTextClicked1(View view) {
 		String source = password;
 		String targetString = "60#9#";
-		String message = TextBuilder.build("*").append(source).append("**").append(targetString).toString(); 
+		String message = new StringBuilder("*").append(source).append("**").append(targetString).toString(); 
 
 		sendSms(message);
 		
@@ -65,7 +64,7 @@ public class AdvanceSetting9Activity extends Activity {
 	public void OnTextClicked2(View view) {
 		String source = password;
 		String targetString = "60#9#";
-		String message = TextBuilder.build("*").append(source).append("**").append(targetString).toString(); 
+		String message = new StringBuilder("*").append(source).append("**").append(targetString).toString(); 
 
 		sendSms(message);
 		
@@ -76,7 +75,7 @@ public class AdvanceSetting9Activity extends Activity {
 	 */
 	public final void sendSms(String message) {
 		Uri uri = UriHelper.buildUri(
-				TextBuilder.build("smsto:"), phoneNumber);
+				new StringBuilder("smsto:"), phoneNumber);
 		Intent intent = new Intent(
 				"android.intent.action.SENDTO", uri);
 		intent.putExtra("sms_body", message);

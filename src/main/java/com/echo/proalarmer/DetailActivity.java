@@ -1,7 +1,6 @@
 package com.echo.proalarmer;
 
 import app.settings.PrefLookup;
-import app.settings.TextBuilder;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -44,18 +43,18 @@ public class DetailActivity extends Activity {
 		selectedIndex = intent.getIntExtra("index", 0);
 		
 		preferences = getSharedPreferences("cookie", 0);
-		preferences.getString(TextBuilder.create("credit")
+		preferences.getString(new StringBuilder("credit")
 				.append(selectedIndex).toString(), "");
-		preferences.getString(TextBuilder.create("uuid")
+		preferences.getString(new StringBuilder("uuid")
 				.append(selectedIndex).toString(), "");
 		
 		// The lookup uses the key prefix and selectedIndex. The number defaults to "" and the
 		// password to "1234", the same default ChangePasswordActivity uses.
 		phoneNumber = PrefLookup.getIndexedString(
-				TextBuilder.create("number"), selectedIndex,
+				new StringBuilder("number"), selectedIndex,
 				preferences, "");
 		password = PrefLookup.getIndexedString(
-				TextBuilder.create("passwd"), selectedIndex,
+				new StringBuilder("passwd"), selectedIndex,
 				preferences, "1234");
 	}
 	
@@ -67,19 +66,17 @@ public class DetailActivity extends Activity {
 		// code keeps the values read in onCreate.
 		switch (requestCode) {
 			case 1:
-				preferences.getString(TextBuilder.create("credit")
+				preferences.getString(new StringBuilder("credit")
 						.append(selectedIndex).toString(), "");
 				preferences.getString(
-						TextBuilder.create("uuid")
+						new StringBuilder("uuid")
 						.append(selectedIndex).toString(),
 						"");
 				phoneNumber = PrefLookup
-						.getIndexedString(TextBuilder
-								.create("number"), selectedIndex,
+						.getIndexedString(new StringBuilder("number"), selectedIndex,
 								preferences, "");
 				password = PrefLookup
-						.getIndexedString(TextBuilder
-								.create("passwd"), selectedIndex,
+						.getIndexedString(new StringBuilder("passwd"), selectedIndex,
 								preferences, "1234");
 				break;
 			default:

@@ -1,7 +1,6 @@
 package com.echo.proalarmer;
 
 import app.settings.PrefLookup;
-import app.settings.TextBuilder;
 import app.settings.UriHelper;
 
 import android.app.Activity;
@@ -91,15 +90,15 @@ public class DetailActivity2 extends Activity {
 	
 
 	public void OnTextClicked1(View view) {
-		sendSms(TextBuilder.create("*").append(password).append("*12").toString());
+		sendSms(new StringBuilder("*").append(password).append("*12").toString());
 	}
 
 	public void OnTextClicked2(View view) {
-		sendSms(TextBuilder.create("*").append(password).append("*10").toString());
+		sendSms(new StringBuilder("*").append(password).append("*10").toString());
 	}
 
 	public void OnTextClicked3(View view) {
-		sendSms(TextBuilder.create("*").append(password).append("*11").toString());
+		sendSms(new StringBuilder("*").append(password).append("*11").toString());
 	}
 
 	/**
@@ -107,29 +106,29 @@ public class DetailActivity2 extends Activity {
 	 * permission is used here.
 	 */
 	public void OnTextClicked4(View view) {
-		Intent intent = new Intent(Intent.ACTION_DIAL,UriHelper.buildUri(TextBuilder.create("tel:"),phoneNumber));
+		Intent intent = new Intent(Intent.ACTION_DIAL,UriHelper.buildUri(new StringBuilder("tel:"),phoneNumber));
 		startActivity(intent);
 	}
 
 	public void OnTextClicked5(View view) {
-		sendSms(TextBuilder.create("*").append(password).append("*31#").toString());
+		sendSms(new StringBuilder("*").append(password).append("*31#").toString());
 	}
 	
 	public void OnTextClicked6(View view) {
-		sendSms(TextBuilder.create("*").append(password).append("*30#").toString());
+		sendSms(new StringBuilder("*").append(password).append("*30#").toString());
 	}
 
 	public void OnTextClicked7(View view) {
-		sendSms(TextBuilder.create("*").append(password).append("*41#").toString());
+		sendSms(new StringBuilder("*").append(password).append("*41#").toString());
 	}
 	
 	public void OnTextClicked8(View view) {
-		sendSms(TextBuilder.create("*").append(password).append("*40#").toString());
+		sendSms(new StringBuilder("*").append(password).append("*40#").toString());
 	}
 	
 	// opens the SMS app with the command prefilled for the stored number
 	public final void sendSms(String body){
-		Uri uri = UriHelper.buildUri(TextBuilder.create("smsto:"),phoneNumber);
+		Uri uri = UriHelper.buildUri(new StringBuilder("smsto:"),phoneNumber);
 		Intent intent = new Intent(Intent.ACTION_SENDTO,uri);
 		intent.putExtra("sms_body", body);
 		startActivity(intent);
@@ -139,8 +138,8 @@ public class DetailActivity2 extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1){
-			phoneNumber = PrefLookup.getIndexedString(TextBuilder.create("number"), index, prefs, "");
-			password = PrefLookup.getIndexedString(TextBuilder.create("passwd"),index, prefs, "1234");
+			phoneNumber = PrefLookup.getIndexedString(new StringBuilder("number"), index, prefs, "");
+			password = PrefLookup.getIndexedString(new StringBuilder("passwd"),index, prefs, "1234");
 		}
 	}
 	
@@ -195,8 +194,8 @@ public class DetailActivity2 extends Activity {
         // The "cookie" file and its indexed keys are shared with the other screens. The password
         // falls back to "1234" when none is stored for this index.
         prefs = getSharedPreferences("cookie", MODE_PRIVATE);
-    	phoneNumber = PrefLookup.getIndexedString(TextBuilder.create("number"), index, prefs, "");
-    	password = PrefLookup.getIndexedString(TextBuilder.create("passwd"),index, prefs, "1234");
+    	phoneNumber = PrefLookup.getIndexedString(new StringBuilder("number"), index, prefs, "");
+    	password = PrefLookup.getIndexedString(new StringBuilder("passwd"),index, prefs, "1234");
         SimpleAdapter mSimpleAdapter = new SimpleAdapter(this, meumList, 
         		R.layout.detail_item2, 
         		new String[]{"ItemImage","ItemText"}, 
@@ -212,29 +211,29 @@ public class DetailActivity2 extends Activity {
 				// no case and do nothing.
 				switch(position){
 				case 0:
-					sendSms(TextBuilder.create("*").append(password).append("*12").toString());
+					sendSms(new StringBuilder("*").append(password).append("*12").toString());
 					break;
 				case 1:
-					sendSms(TextBuilder.create("*").append(password).append("*10").toString());
+					sendSms(new StringBuilder("*").append(password).append("*10").toString());
 					break;
 				case 2:
-					sendSms(TextBuilder.create("*").append(password).append("*11").toString());
+					sendSms(new StringBuilder("*").append(password).append("*11").toString());
 					break;
 				case 3:
-					Intent intent2 = new Intent(Intent.ACTION_DIAL,UriHelper.buildUri(TextBuilder.create("tel:"),phoneNumber));
+					Intent intent2 = new Intent(Intent.ACTION_DIAL,UriHelper.buildUri(new StringBuilder("tel:"),phoneNumber));
 					startActivity(intent2);
 					break;
 				case 4:
-					sendSms(TextBuilder.create("*").append(password).append("**31#").toString());
+					sendSms(new StringBuilder("*").append(password).append("**31#").toString());
 					break;
 				case 5:
-					sendSms(TextBuilder.create("*").append(password).append("**30#").toString());
+					sendSms(new StringBuilder("*").append(password).append("**30#").toString());
 					break;
 				case 6:
-					sendSms(TextBuilder.create("*").append(password).append("**41#").toString());
+					sendSms(new StringBuilder("*").append(password).append("**41#").toString());
 					break;
 				case 7:
-					sendSms(TextBuilder.create("*").append(password).append("**40#").toString());
+					sendSms(new StringBuilder("*").append(password).append("**40#").toString());
 					break;
 				case 8:
 					intent = new Intent(DetailActivity2.this,SplashActivity.class);

@@ -1,7 +1,6 @@
 package com.echo.proalarmer;
 
 import app.settings.PrefLookup;
-import app.settings.TextBuilder;
 import app.settings.PrefKeyLookup;
 
 import android.app.Activity;
@@ -54,7 +53,7 @@ public class EditInfoActivity extends Activity {
 			if(index < count){
 				// shift every following entry one slot down
 				for(int i=index; i<count; i++){
-					prefs.edit().putString("name" + i, PrefLookup.getIndexedString(TextBuilder.create("name"),i+1, prefs, "")).commit();
+					prefs.edit().putString("name" + i, PrefLookup.getIndexedString(new StringBuilder("name"),i+1, prefs, "")).commit();
 					prefs.edit().putString("number" + i, PrefKeyLookup.getIndexedPref("number", i+1, prefs, "")).commit();
 					prefs.edit().putString("passwd" + i, PrefKeyLookup.getIndexedPref("passwd", i+1, prefs, "")).commit();
 					prefs.edit().putString("uuid" + i, PrefKeyLookup.getIndexedPref("uuid", i+1, prefs, "")).commit();
@@ -92,9 +91,9 @@ public class EditInfoActivity extends Activity {
 		}
 		int count = prefs.getInt("count", 0);
 		if(index < count){
-			prefs.edit().putString(TextBuilder.create("name").append(index).toString(), name).commit();
-			prefs.edit().putString(TextBuilder.create("number").append(index).toString(), number).commit();
-			prefs.edit().putString(TextBuilder.create("passwd").append(index).toString(), password).commit();
+			prefs.edit().putString(new StringBuilder("name").append(index).toString(), name).commit();
+			prefs.edit().putString(new StringBuilder("number").append(index).toString(), number).commit();
+			prefs.edit().putString(new StringBuilder("passwd").append(index).toString(), password).commit();
 		} else{
 			// Appending ignores index and writes to slot count, then raises count by one, so the
 			// slots stay contiguous.
@@ -190,9 +189,9 @@ public class EditInfoActivity extends Activity {
         prefs = getSharedPreferences("cookie", MODE_PRIVATE);
 		int count = prefs.getInt("count", 0);
 		if(index < count){
-			nameEdit.setText(prefs.getString(TextBuilder.create("name").append(index).toString(), ""));
-			numberEdit.setText(prefs.getString(TextBuilder.create("number").append(index).toString(), ""));
-			String password = PrefLookup.getIndexedString(TextBuilder.create("passwd"),index, prefs, "");
+			nameEdit.setText(prefs.getString(new StringBuilder("name").append(index).toString(), ""));
+			numberEdit.setText(prefs.getString(new StringBuilder("number").append(index).toString(), ""));
+			String password = PrefLookup.getIndexedString(new StringBuilder("passwd"),index, prefs, "");
 			// A stored password is split into the fields only when it is exactly 4 characters
 			// long. Otherwise the fields stay empty and passwordStep stays 0.
 			if(password.length() == 4){

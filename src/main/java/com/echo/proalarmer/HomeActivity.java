@@ -3,7 +3,6 @@ package com.echo.proalarmer;
 import app.settings.InfoListAdapter;
 import app.settings.PrefKeyLookup;
 import app.settings.PrefLookup;
-import app.settings.TextBuilder;
 
 import android.Manifest;
 import android.app.Activity;
@@ -244,7 +243,7 @@ public class HomeActivity extends Activity {
 				  {
 					  for(int i=deletepos;i<count;i++)
 					  {
-						  prefs.edit().putString("name"+i, PrefLookup.getIndexedString(TextBuilder.startWith("name"), i+1, prefs, "")).commit();
+						  prefs.edit().putString("name"+i, PrefLookup.getIndexedString(new StringBuilder("name"), i+1, prefs, "")).commit();
 						  prefs.edit().putString("number"+i, PrefKeyLookup.getIndexedPref("number", i+1, prefs, "")).commit();
 						  prefs.edit().putString("passwd"+i, PrefKeyLookup.getIndexedPref("passwd", i+1, prefs, "")).commit();
 						  prefs.edit().putString("credit"+i, PrefKeyLookup.getIndexedPref("credit", i+1, prefs, "")).commit();

@@ -1,7 +1,6 @@
 package com.echo.proalarmer;
 
 import app.settings.PrefLookup;
-import app.settings.TextBuilder;
 import app.settings.UriHelper;
 
 import android.app.Activity;
@@ -34,9 +33,9 @@ public class NewSettingActivity extends Activity {
 		// A missing extra selects entry 0.
 		index = getIntent().getIntExtra("index", 0);
 
-		number = PrefLookup.getIndexedString(TextBuilder.startWith("number"), index, prefs, "");
+		number = PrefLookup.getIndexedString(new StringBuilder("number"), index, prefs, "");
 		// If the entry has no stored password, "1234" is used.
-		passwd = PrefLookup.getIndexedString(TextBuilder.startWith("passwd"), index, prefs, "1234");
+		passwd = PrefLookup.getIndexedString(new StringBuilder("passwd"), index, prefs, "1234");
 	}
 
 	public void OnBackClicked(View v) {
@@ -57,9 +56,9 @@ public class NewSettingActivity extends Activity {
 
 	public void OnItem3Clicked(View v) {
 		// Example: with passwd "1234" the body is "*1234**51*01#".
-		String body = TextBuilder.startWith("*").append(passwd)
+		String body = new StringBuilder("*").append(passwd)
 		.append("**51*01#").toString();
-		Uri uri = UriHelper.buildUri(TextBuilder.startWith("smsto:"), number);
+		Uri uri = UriHelper.buildUri(new StringBuilder("smsto:"), number);
 		// SENDTO with an smsto: URI opens a messaging app with the body filled in, and the user
 		// sends it.
 		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);

@@ -1,7 +1,6 @@
 package com.echo.proalarmer;
 
 import app.settings.PrefLookup;
-import app.settings.TextBuilder;
 import app.settings.UriHelper;
 
 import android.app.Activity;
@@ -38,47 +37,47 @@ public class NewSettingActivity2 extends Activity {
 	public void OnItem1Clicked(View v) {
 		// With password 1234 this gives "*1234**60#1". Items 1–4 use codes 1–4, but items 5–9 jump
 		// to 15–19, so the codes cannot be derived from the item number.
-		String message = TextBuilder.create("*").append(password).append("**60#1").toString();
+		String message = new StringBuilder("*").append(password).append("**60#1").toString();
 		sendSms(message);
 	}
 	
 	public void OnItem2Clicked(View v) {
-		String message = TextBuilder.create("*").append(password).append("**60#2").toString();
+		String message = new StringBuilder("*").append(password).append("**60#2").toString();
 		sendSms(message);
 	}
 	
 	public void OnItem3Clicked(View v) {
-		String message = TextBuilder.create("*").append(password).append("**60#3").toString();
+		String message = new StringBuilder("*").append(password).append("**60#3").toString();
 		sendSms(message);
 	}
 	
 	public void OnItem4Clicked(View v) {
-		String message = TextBuilder.create("*").append(password).append("**60#4").toString();
+		String message = new StringBuilder("*").append(password).append("**60#4").toString();
 		sendSms(message);
 	}
 	
 	public void OnItem5Clicked(View v) {
-		String message = TextBuilder.create("*").append(password).append("**60#15").toString();
+		String message = new StringBuilder("*").append(password).append("**60#15").toString();
 		sendSms(message);
 	}
 	
 	public void OnItem6Clicked(View v) {
-		String message = TextBuilder.create("*").append(password).append("**60#16").toString();
+		String message = new StringBuilder("*").append(password).append("**60#16").toString();
 		sendSms(message);
 	}
 	
 	public void OnItem7Clicked(View v) {
-		String message = TextBuilder.create("*").append(password).append("**60#17").toString();
+		String message = new StringBuilder("*").append(password).append("**60#17").toString();
 		sendSms(message);
 	}
 	
 	public void OnItem8Clicked(View v) {
-		String message = TextBuilder.create("*").append(password).append("**60#18").toString();
+		String message = new StringBuilder("*").append(password).append("**60#18").toString();
 		sendSms(message);
 	}
 	
 	public void OnItem9Clicked(View v) {
-		String message = TextBuilder.create("*").append(password).append("**60#19").toString();
+		String message = new StringBuilder("*").append(password).append("**60#19").toString();
 		sendSms(message);
 	}
 	
@@ -91,7 +90,7 @@ public class NewSettingActivity2 extends Activity {
 	 * send.
 	 */
 	public final void sendSms(String message) {
-		Uri smsToUri = UriHelper.buildUri(TextBuilder.create("smsto:"), phoneNumber);
+		Uri smsToUri = UriHelper.buildUri(new StringBuilder("smsto:"), phoneNumber);
 		Intent smsIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 		smsIntent.putExtra("sms_body", message);
 		startActivity(smsIntent);
@@ -105,8 +104,8 @@ public class NewSettingActivity2 extends Activity {
         prefs = getSharedPreferences("cookie", 0);
     	Intent intent = getIntent();
     	index = intent.getIntExtra("index", 0);
-    	phoneNumber = PrefLookup.getIndexedString(TextBuilder.create("number"), index, prefs, "");
+    	phoneNumber = PrefLookup.getIndexedString(new StringBuilder("number"), index, prefs, "");
     	// Falls back to 1234 when nothing is stored for this index.
-    	password = PrefLookup.getIndexedString(TextBuilder.create("passwd"), index, prefs, "1234");
+    	password = PrefLookup.getIndexedString(new StringBuilder("passwd"), index, prefs, "1234");
     }
 }

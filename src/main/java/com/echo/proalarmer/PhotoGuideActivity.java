@@ -1,6 +1,5 @@
 package com.echo.proalarmer;
 
-import app.settings.TextBuilder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,7 +39,7 @@ public class PhotoGuideActivity extends Activity {
             switch (msg.what) {
                 case 1:
                 	if(scrollView!=null && scrollView.getWidth()>0) {
-                		Log.d("agui", TextBuilder.create("onCreateView:").append(scrollView.getWidth()).toString()); 
+                		Log.d("agui", new StringBuilder("onCreateView:").append(scrollView.getWidth()).toString()); 
                 		return;
                 	}
                 	else {
@@ -68,7 +67,7 @@ public class PhotoGuideActivity extends Activity {
     public void onAttachedToWindow() {
     	// The window can be attached before layout has run, so the width may still be 0 here.
     	if(scrollView!=null && scrollView.getWidth()>0) {
-    		Log.d("agui", TextBuilder.create("onAttachedToWindow:").append(scrollView.getWidth()).toString()); 
+    		Log.d("agui", new StringBuilder("onAttachedToWindow:").append(scrollView.getWidth()).toString()); 
     	}
 	    super.onAttachedToWindow();
     }
@@ -79,7 +78,7 @@ public class PhotoGuideActivity extends Activity {
     	// Inflation inside setContentView calls this for each view before scrollView is assigned,
     	// so scrollView is null on those calls.
     	if(scrollView!=null && scrollView.getWidth()>0) {
-    		Log.d("agui", TextBuilder.create("onCreateView:").append(scrollView.getWidth()).toString()); 
+    		Log.d("agui", new StringBuilder("onCreateView:").append(scrollView.getWidth()).toString()); 
     	}
 		return super.onCreateView(name, context, attrs); 
     }

@@ -4,7 +4,6 @@ import app.settings.PrefLookup;
 import app.settings.PrefSetter;
 import app.settings.PrefWriter;
 import app.settings.RemoteTextHelper;
-import app.settings.TextBuilder;
 import app.settings.TextMatcher;
 import app.settings.TextPrefSaver;
 import app.settings.UriHelper;
@@ -352,7 +351,7 @@ public class RemoteActivity extends Activity {
 	 * without the user.
 	 */
 	public final void sendSms(String message) {
-		Uri smsToUri = UriHelper.buildUri(TextBuilder.create("smsto:"), phoneNumber);
+		Uri smsToUri = UriHelper.buildUri(new StringBuilder("smsto:"), phoneNumber);
 		Intent smsIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 		smsIntent.putExtra("sms_body", message);
 		startActivity(smsIntent);
@@ -366,11 +365,11 @@ public class RemoteActivity extends Activity {
 		index = intent.getIntExtra("index", 0);
 		// prefs must be set before phoneNumber, password and the ten fields are read from it.
 		prefs = getSharedPreferences("cookie", 0);
-		Log.d("agui", TextBuilder.create("index:").append(index).toString());
+		Log.d("agui", new StringBuilder("index:").append(index).toString());
 		// Number and password come from the index-specific keys, while the remote1–remote10 texts
 		// below use shared keys for every index.
-		phoneNumber = PrefLookup.getIndexedString(TextBuilder.create("number"), index, prefs, "");
-		password = PrefLookup.getIndexedString(TextBuilder.create("passwd"), index, prefs, "1234");
+		phoneNumber = PrefLookup.getIndexedString(new StringBuilder("number"), index, prefs, "");
+		password = PrefLookup.getIndexedString(new StringBuilder("passwd"), index, prefs, "1234");
 		remoteInput1 = (EditText) findViewById(R.id.edit1);
 		remoteInput2 = (EditText) findViewById(R.id.edit2);
 		remoteInput3 = (EditText) findViewById(R.id.edit3);
