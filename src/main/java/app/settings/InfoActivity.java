@@ -147,15 +147,15 @@ public class InfoActivity extends Activity {
        	index = intent.getIntExtra("index", 0);
 
 		setContentView(R.layout.info);
-		GridView gridView = (GridView) findViewById(R.id.gridview);
-		nameEdit = (EditText) findViewById(R.id.info_name_edit);
-		numberEdit = (EditText) findViewById(R.id.info_number_edit);
-		firstDigitView = (TextView) findViewById(R.id.passwdEdit1);
-		secondDigitView = (TextView) findViewById(R.id.passwdEdit2);
-		thirdDigitView = (TextView) findViewById(R.id.passwdEdit3);
-		fourthDigitView = (TextView) findViewById(R.id.passwdEdit4);
+		GridView gridView = findViewById(R.id.gridview);
+		nameEdit = findViewById(R.id.info_name_edit);
+		numberEdit = findViewById(R.id.info_number_edit);
+		firstDigitView = findViewById(R.id.passwdEdit1);
+		secondDigitView = findViewById(R.id.passwdEdit2);
+		thirdDigitView = findViewById(R.id.passwdEdit3);
+		fourthDigitView = findViewById(R.id.passwdEdit4);
 
-		CheckBox checkbox = (CheckBox) findViewById(R.id.checkbox);
+		CheckBox checkbox = findViewById(R.id.checkbox);
 		
 		
 		checkbox.setOnCheckedChangeListener(new OnCheckedChangeListener() {

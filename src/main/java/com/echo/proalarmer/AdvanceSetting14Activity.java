@@ -85,11 +85,11 @@ public class AdvanceSetting14Activity extends Activity {
 		password = PrefLookup.getIndexedString(
 				new StringBuilder("passwd"), index, prefs,"");
 
-		slipButton = (SlipButton) findViewById(R.id.switch_btn);
+		slipButton = findViewById(R.id.switch_btn);
 		
-		timeView = (TextView) findViewById(R.id.timeEdit);
+		timeView = findViewById(R.id.timeEdit);
 		
-		hourWheel = (WheelView) findViewById(R.id.wheelview_hour);
+		hourWheel = findViewById(R.id.wheelview_hour);
 		hourWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, HOURS));
 		hourWheel.setCyclic(true);
 		
@@ -100,11 +100,11 @@ public class AdvanceSetting14Activity extends Activity {
 			MINUTES[i] = String.format(Locale.US, "%02d", i) + "m";
 			SECONDS[i] = String.format(Locale.US, "%02d", i)+ "s";
 		}
-		minuteWheel = (WheelView) findViewById(R.id.wheelview_min);
+		minuteWheel = findViewById(R.id.wheelview_min);
 		minuteWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, MINUTES));	
 		minuteWheel.setCyclic(true);
 		
-		secondWheel = (WheelView) findViewById(R.id.wheelview_second);
+		secondWheel = findViewById(R.id.wheelview_second);
 		secondWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, SECONDS));	
 		secondWheel.setCyclic(true);
 	

@@ -37,10 +37,10 @@ public class AdvanceSetting16Activity extends Activity {
 		prefs.getString(new StringBuilder("number").append(index).toString(), "");
 		prefs.getString(new StringBuilder("passwd").append(index).toString(), "");
 		
-		engineer1Edit = (EditText) findViewById(R.id.edit1);
-		engineer2Edit = (EditText) findViewById(R.id.edit2);
-		engineer3Edit = (EditText) findViewById(R.id.edit3);
-		engineer4Edit = (EditText) findViewById(R.id.edit4);
+		engineer1Edit = findViewById(R.id.edit1);
+		engineer2Edit = findViewById(R.id.edit2);
+		engineer3Edit = findViewById(R.id.edit3);
+		engineer4Edit = findViewById(R.id.edit4);
 		
 		// These keys carry no device index, so every device entry shares the same four values.
 		// Absent keys show as empty fields.

@@ -78,26 +78,26 @@ public class AdvanceSetting2Activity extends Activity {
 		password = PrefLookup.getIndexedString(new StringBuilder("passwd"), index, prefs, "");
 		// These ids resolve within advance_setting2. The layout must define edit1 through edit20,
 		// or the setText calls below throw a NullPointerException.
-		contactEdit1 = (EditText)findViewById(R.id.edit1);
-		contactEdit2 = (EditText)findViewById(R.id.edit2);
-		contactEdit3 = (EditText)findViewById(R.id.edit3);
-		contactEdit4 = (EditText)findViewById(R.id.edit4);
-		contactEdit5 = (EditText)findViewById(R.id.edit5);
-		contactEdit6 = (EditText)findViewById(R.id.edit6);
-		contactEdit7 = (EditText)findViewById(R.id.edit7);
-		contactEdit8 = (EditText)findViewById(R.id.edit8);
-		contactEdit9 = (EditText)findViewById(R.id.edit9);
-		contactEdit10 = (EditText)findViewById(R.id.edit10);
-		contactEdit11 = (EditText)findViewById(R.id.edit11);
-		contactEdit12 = (EditText)findViewById(R.id.edit12);
-		contactEdit13 = (EditText)findViewById(R.id.edit13);
-		contactEdit14 = (EditText)findViewById(R.id.edit14);
-		contactEdit15 = (EditText)findViewById(R.id.edit15);
-		contactEdit16 = (EditText)findViewById(R.id.edit16);
-		contactEdit17 = (EditText)findViewById(R.id.edit17);
-		contactEdit18 = (EditText)findViewById(R.id.edit18);
-		contactEdit19 = (EditText)findViewById(R.id.edit19);
-		contactEdit20 = (EditText)findViewById(R.id.edit20);
+		contactEdit1 = findViewById(R.id.edit1);
+		contactEdit2 = findViewById(R.id.edit2);
+		contactEdit3 = findViewById(R.id.edit3);
+		contactEdit4 = findViewById(R.id.edit4);
+		contactEdit5 = findViewById(R.id.edit5);
+		contactEdit6 = findViewById(R.id.edit6);
+		contactEdit7 = findViewById(R.id.edit7);
+		contactEdit8 = findViewById(R.id.edit8);
+		contactEdit9 = findViewById(R.id.edit9);
+		contactEdit10 = findViewById(R.id.edit10);
+		contactEdit11 = findViewById(R.id.edit11);
+		contactEdit12 = findViewById(R.id.edit12);
+		contactEdit13 = findViewById(R.id.edit13);
+		contactEdit14 = findViewById(R.id.edit14);
+		contactEdit15 = findViewById(R.id.edit15);
+		contactEdit16 = findViewById(R.id.edit16);
+		contactEdit17 = findViewById(R.id.edit17);
+		contactEdit18 = findViewById(R.id.edit18);
+		contactEdit19 = findViewById(R.id.edit19);
+		contactEdit20 = findViewById(R.id.edit20);
 		
 		// Each field shows its stored value, or stays empty when the key is absent.
 		contactEdit1.setText(prefs.getString("contact1", ""));

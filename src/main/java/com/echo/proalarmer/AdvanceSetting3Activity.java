@@ -48,10 +48,10 @@ public class AdvanceSetting3Activity extends Activity {
         index = getIntent().getIntExtra("index", 0);
 		number = PrefLookup.getIndexedString(new StringBuilder("number"), index, prefs, "");
 		password = PrefLookup.getIndexedString(new StringBuilder("passwd"), index, prefs, "");
-		zoneEdit1 = (EditText)findViewById(R.id.edit1);
-		zoneEdit2 = (EditText)findViewById(R.id.edit2);
-		zoneEdit3 = (EditText)findViewById(R.id.edit3);
-		zoneEdit4 = (EditText)findViewById(R.id.edit4);
+		zoneEdit1 = findViewById(R.id.edit1);
+		zoneEdit2 = findViewById(R.id.edit2);
+		zoneEdit3 = findViewById(R.id.edit3);
+		zoneEdit4 = findViewById(R.id.edit4);
 		
 		zoneEdit1.setText(prefs.getString("advance_zone1", ""));
 		zoneEdit2.setText(prefs.getString("advance_zone2", ""));

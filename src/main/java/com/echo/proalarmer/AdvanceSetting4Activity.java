@@ -63,16 +63,16 @@ public class AdvanceSetting4Activity extends Activity {
 				new StringBuilder("number"), index, prefs, "");
 		password = PrefLookup.getIndexedString(
 				new StringBuilder("passwd"), index, prefs, "");
-		editText1 =(EditText)findViewById(R.id.edit1);
-		editText2 =(EditText)findViewById(R.id.edit2);
-		editText3=(EditText)findViewById(R.id.edit3);
-		editText4 =(EditText)findViewById(R.id.edit4);
-		editText5 =(EditText)findViewById(R.id.edit5);
-		editText6 =(EditText)findViewById(R.id.edit6);
-		editText7 =(EditText)findViewById(R.id.edit7);
-		editText8=(EditText)findViewById(R.id.edit8);
-		editText9 =(EditText)findViewById(R.id.edit9);
-		editText10=(EditText)findViewById(R.id.edit10);
+		editText1 =findViewById(R.id.edit1);
+		editText2 =findViewById(R.id.edit2);
+		editText3=findViewById(R.id.edit3);
+		editText4 =findViewById(R.id.edit4);
+		editText5 =findViewById(R.id.edit5);
+		editText6 =findViewById(R.id.edit6);
+		editText7 =findViewById(R.id.edit7);
+		editText8=findViewById(R.id.edit8);
+		editText9 =findViewById(R.id.edit9);
+		editText10=findViewById(R.id.edit10);
 		
 		// Each field shows the text last stored for its slot, or stays empty when nothing was
 		// stored.

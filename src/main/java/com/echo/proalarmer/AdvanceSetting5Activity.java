@@ -55,11 +55,11 @@ public class AdvanceSetting5Activity extends Activity {
 				new StringBuilder("number"), index, prefs, "");
 		password = PrefLookup.getIndexedString(
 				new StringBuilder("passwd"), index, prefs, "");
-		editText1=(EditText)findViewById(R.id.edit1);
-		editText2=(EditText)findViewById(R.id.edit2);
-		editText3=(EditText)findViewById(R.id.edit3);
-		editText4=(EditText)findViewById(R.id.edit4);
-		editText5=(EditText)findViewById(R.id.edit5);
+		editText1=findViewById(R.id.edit1);
+		editText2=findViewById(R.id.edit2);
+		editText3=findViewById(R.id.edit3);
+		editText4=findViewById(R.id.edit4);
+		editText5=findViewById(R.id.edit5);
 		// Fields show their stored zone text, or stay empty when none was stored.
 		editText1.setText(prefs.getString("advance_setting_zone1", ""));
 		editText2.setText(prefs.getString("advance_setting_zone2", ""));

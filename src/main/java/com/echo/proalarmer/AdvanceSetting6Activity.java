@@ -49,7 +49,7 @@ public class AdvanceSetting6Activity extends Activity {
 				new StringBuilder("number"), index, prefs, "");
 		password = PrefLookup.getIndexedString(
 				new StringBuilder("passwd"), index, prefs, "");
-		editText1=(EditText)findViewById(R.id.edit1);
+		editText1=findViewById(R.id.edit1);
 		editText1.setText(prefs.getString("command", ""));
 	}
 

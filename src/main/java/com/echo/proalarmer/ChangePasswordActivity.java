@@ -38,15 +38,15 @@ public class ChangePasswordActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.change_password);
 		
-		oldPassword1 = (EditText) findViewById(R.id.passwdEdit1);
-		oldPassword2 = (EditText) findViewById(R.id.passwdEdit2);
-		oldPassword3 = (EditText) findViewById(R.id.passwdEdit3);
-		oldPassword4 = (EditText) findViewById(R.id.passwdEdit4);
+		oldPassword1 = findViewById(R.id.passwdEdit1);
+		oldPassword2 = findViewById(R.id.passwdEdit2);
+		oldPassword3 = findViewById(R.id.passwdEdit3);
+		oldPassword4 = findViewById(R.id.passwdEdit4);
 		
-		newPassword1 = (EditText) findViewById(R.id.passwdEdit1_new);
-		newPassword2 = (EditText) findViewById(R.id.passwdEdit2_new);
-		newPassword3 = (EditText) findViewById(R.id.passwdEdit3_new);
-		newPassword4 = (EditText) findViewById(R.id.passwdEdit4_new);
+		newPassword1 = findViewById(R.id.passwdEdit1_new);
+		newPassword2 = findViewById(R.id.passwdEdit2_new);
+		newPassword3 = findViewById(R.id.passwdEdit3_new);
+		newPassword4 = findViewById(R.id.passwdEdit4_new);
 		
 		oldPassword1.addTextChangedListener(new TextWatcher() {
 			

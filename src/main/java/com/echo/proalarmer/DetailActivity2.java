@@ -149,7 +149,7 @@ public class DetailActivity2 extends Activity {
         setContentView(R.layout.detail2);
         // With no "index" extra the first stored contact (slot 0) is used.
         index = getIntent().getIntExtra("index", 0);
-        GridView gridview = (GridView)findViewById(R.id.gridview);
+        GridView gridview = findViewById(R.id.gridview);
         ArrayList<HashMap<String, Object>> meumList = new ArrayList<HashMap<String, Object>>();
         // i runs 1 to 12, so the grid always has 12 cells and grid position p shows item i = p +
         // 1. Only i 1 to 8 get an image and text. Cells 9 to 12 stay empty maps, so nothing is

@@ -62,8 +62,8 @@ public class EditActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home);
         
-        listView = (ListView)findViewById(R.id.listview);
-        Button button = (Button)findViewById(R.id.setting_btn);
+        listView = findViewById(R.id.listview);
+        Button button = findViewById(R.id.setting_btn);
         // The home layout is reused here, and its setting button is hidden.
         button.setVisibility(View.GONE);
         

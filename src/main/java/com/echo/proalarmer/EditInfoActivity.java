@@ -119,15 +119,15 @@ public class EditInfoActivity extends Activity {
         setContentView(R.layout.edit);
         index = getIntent().getIntExtra("index", 0);
         
-        GridView gridview = (GridView)findViewById(R.id.gridview);
-        nameEdit = (EditText)findViewById(R.id.info_name_edit);
-        numberEdit = (EditText)findViewById(R.id.info_number_edit);
-        digit1 = (TextView)findViewById(R.id.passwdEdit1);
-        digit2 = (TextView)findViewById(R.id.passwdEdit2);
-        digit3 = (TextView)findViewById(R.id.passwdEdit3);
-        digit4 = (TextView)findViewById(R.id.passwdEdit4);
+        GridView gridview = findViewById(R.id.gridview);
+        nameEdit = findViewById(R.id.info_name_edit);
+        numberEdit = findViewById(R.id.info_number_edit);
+        digit1 = findViewById(R.id.passwdEdit1);
+        digit2 = findViewById(R.id.passwdEdit2);
+        digit3 = findViewById(R.id.passwdEdit3);
+        digit4 = findViewById(R.id.passwdEdit4);
         
-        CheckBox checkbox = (CheckBox)findViewById(R.id.checkbox);
+        CheckBox checkbox = findViewById(R.id.checkbox);
         // Checked shows the digits plain by removing the transformation. Unchecked masks them
         // again.
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -46,8 +46,8 @@ public class HomeActivity extends Activity {
 		
 		
 		
-		listView=(ListView)this.findViewById(R.id.listview);
-		editlabel=(TextView)this.findViewById(R.id.send);
+		listView=this.findViewById(R.id.listview);
+		editlabel=this.findViewById(R.id.send);
 		this.prefs=getSharedPreferences("cookie", Context.MODE_PRIVATE);
 		soundEffectsSetting = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SOUND_EFFECTS_ENABLED, 0);
 		// A missing "count" reads as 0, which leaves the list empty.

@@ -48,14 +48,14 @@ public class LoginActivity extends Activity {
 		String language = locale.getLanguage();
 		String country = locale.getCountry();
 
-		GridView gv = (GridView) findViewById(R.id.gridview);
+		GridView gv = findViewById(R.id.gridview);
 
-		digit1 = (EditText) this.findViewById(R.id.passwdEdit1);
-		digit2 = (EditText) this.findViewById(R.id.passwdEdit2);
-		digit3 = (EditText) this.findViewById(R.id.passwdEdit3);
-		digit4 = (EditText) this.findViewById(R.id.passwdEdit4);
+		digit1 = this.findViewById(R.id.passwdEdit1);
+		digit2 = this.findViewById(R.id.passwdEdit2);
+		digit3 = this.findViewById(R.id.passwdEdit3);
+		digit4 = this.findViewById(R.id.passwdEdit4);
 
-		logintext = (TextView) this.findViewById(R.id.login_text);
+		logintext = this.findViewById(R.id.login_text);
 
 		prefs = this.getSharedPreferences("cookie", Context.MODE_PRIVATE);
 
@@ -67,7 +67,7 @@ public class LoginActivity extends Activity {
 		else
 			logintext.setText(this.getResources().getString(R.string.login_text2));
 
-		CheckBox cb = (CheckBox) this.findViewById(R.id.checkbox);
+		CheckBox cb = this.findViewById(R.id.checkbox);
 		cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override

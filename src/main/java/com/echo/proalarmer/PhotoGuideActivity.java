@@ -60,7 +60,7 @@ public class PhotoGuideActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.manual);
-    	scrollView = (LinearLayout) findViewById(R.id.scrollview);
+    	scrollView = findViewById(R.id.scrollview);
     }
     
     @Override

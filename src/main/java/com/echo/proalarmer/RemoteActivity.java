@@ -370,16 +370,16 @@ public class RemoteActivity extends Activity {
 		// below use shared keys for every index.
 		phoneNumber = PrefLookup.getIndexedString(new StringBuilder("number"), index, prefs, "");
 		password = PrefLookup.getIndexedString(new StringBuilder("passwd"), index, prefs, "1234");
-		remoteInput1 = (EditText) findViewById(R.id.edit1);
-		remoteInput2 = (EditText) findViewById(R.id.edit2);
-		remoteInput3 = (EditText) findViewById(R.id.edit3);
-		remoteInput4 = (EditText) findViewById(R.id.edit4);
-		remoteInput5 = (EditText) findViewById(R.id.edit5);
-		remoteInput6 = (EditText) findViewById(R.id.edit6);
-		remoteInput7 = (EditText) findViewById(R.id.edit7);
-		remoteInput8 = (EditText) findViewById(R.id.edit8);
-		remoteInput9 = (EditText) findViewById(R.id.edit9);
-		remoteInput10 = (EditText) findViewById(R.id.edit10);
+		remoteInput1 = findViewById(R.id.edit1);
+		remoteInput2 = findViewById(R.id.edit2);
+		remoteInput3 = findViewById(R.id.edit3);
+		remoteInput4 = findViewById(R.id.edit4);
+		remoteInput5 = findViewById(R.id.edit5);
+		remoteInput6 = findViewById(R.id.edit6);
+		remoteInput7 = findViewById(R.id.edit7);
+		remoteInput8 = findViewById(R.id.edit8);
+		remoteInput9 = findViewById(R.id.edit9);
+		remoteInput10 = findViewById(R.id.edit10);
 		// Restores each field from its stored slot; a missing key shows as an empty field.
 		remoteInput1.setText(prefs.getString("remote1", ""));
 		remoteInput2.setText(prefs.getString("remote2", ""));

@@ -154,16 +154,16 @@ public class SettingActivity2 extends Activity {
 		
 		// Without an "index" extra this edits entry 0.
 		index = getIntent().getIntExtra("index", 0);
-		nameEdit = (EditText)findViewById(R.id.name_edit);
+		nameEdit = findViewById(R.id.name_edit);
 		
-		pinDigit1 = (EditText) findViewById(R.id.edit1);
-		pinDigit2 = (EditText) findViewById(R.id.edit2);
-		pinDigit3 = (EditText) findViewById(R.id.edit3);
-		pinDigit4 = (EditText)findViewById(R.id.edit4);
+		pinDigit1 = findViewById(R.id.edit1);
+		pinDigit2 = findViewById(R.id.edit2);
+		pinDigit3 = findViewById(R.id.edit3);
+		pinDigit4 = findViewById(R.id.edit4);
 		
-		numberEdit = (EditText)findViewById(R.id.num_edit);
-		uuidEdit = (EditText)findViewById(R.id.uuid_edit);
-		creditEdit = (EditText)findViewById(R.id.credit_edit);
+		numberEdit = findViewById(R.id.num_edit);
+		uuidEdit = findViewById(R.id.uuid_edit);
+		creditEdit = findViewById(R.id.credit_edit);
 		
 		int count =  prefs.getInt("count", 0);
 		if(index<count)

@@ -53,7 +53,7 @@ public class SplashActivity extends Activity implements GestureDetector.OnGestur
         getSharedPreferences("cookie", MODE_PRIVATE);
         
         gestureDetector = new GestureDetector(this);
-        this.viewFlipper = (ViewFlipper) this.findViewById(R.id.view_flipper);        
+        this.viewFlipper = this.findViewById(R.id.view_flipper);        
         
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);

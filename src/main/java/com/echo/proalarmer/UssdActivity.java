@@ -39,7 +39,7 @@ public class UssdActivity extends Activity {
 		setContentView(R.layout.ussd);
 		
 		
-		ussdNumberEdit = (EditText)findViewById(R.id.ussd_number_edit);
+		ussdNumberEdit = findViewById(R.id.ussd_number_edit);
 		
 		prefs = getSharedPreferences("cookie", MODE_PRIVATE);
 		

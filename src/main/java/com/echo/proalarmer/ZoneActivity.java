@@ -286,11 +286,11 @@ public class ZoneActivity extends Activity {
 		pin = prefs.getString("passwd"+zoneIndex, defaultValue);
 		
 		
-		zoneEdit1 = (EditText)findViewById(R.id.edit1);
-		zoneEdit2 = (EditText)findViewById(R.id.edit2);
-		zoneEdit3 = (EditText)findViewById(R.id.edit3);
-		zoneEdit4 = (EditText)findViewById(R.id.edit4);
-		zoneEdit5 = (EditText)findViewById(R.id.edit5);
+		zoneEdit1 = findViewById(R.id.edit1);
+		zoneEdit2 = findViewById(R.id.edit2);
+		zoneEdit3 = findViewById(R.id.edit3);
+		zoneEdit4 = findViewById(R.id.edit4);
+		zoneEdit5 = findViewById(R.id.edit5);
 		
 		
 		zoneEdit1.setText(prefs.getString("zone1", ""));
