@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -132,7 +133,7 @@ public class InfoActivity extends Activity {
 	 * Hides the soft keyboard so the password is entered through the on-screen grid instead.
 	 */
 	public void OnPasswordClicked(View view) {
-		((InputMethodManager) getSystemService("input_method"))
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(this.numberEdit.getWindowToken(), 0);
 	}
 
@@ -366,8 +367,7 @@ public class InfoActivity extends Activity {
 			}
 		});
 
-		// 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the screen
-		// opens.
-		getWindow().setSoftInputMode(3);
+		// Keeps the keyboard closed when the screen opens.
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}
 }

@@ -60,7 +60,7 @@ public class AdvanceActivity extends Activity {
 		
 		setContentView(R.layout.advance);
 		
-		prefs = getSharedPreferences("cookie",0);
+		prefs = getSharedPreferences("cookie", MODE_PRIVATE);
 		// A missing extra selects entry 0.
 		index = this.getIntent().getIntExtra("index", 0);
 		

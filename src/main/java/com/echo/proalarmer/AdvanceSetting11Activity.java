@@ -33,7 +33,7 @@ public class AdvanceSetting11Activity extends Activity {
 		
 		setContentView(R.layout.advance_setting11);
 		
-		prefs = getSharedPreferences("cookie",0);
+		prefs = getSharedPreferences("cookie", MODE_PRIVATE);
 		// A missing extra selects entry 0.
 		index = this.getIntent().getIntExtra("index", 0);
 		

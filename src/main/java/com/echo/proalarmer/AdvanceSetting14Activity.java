@@ -76,7 +76,7 @@ public class AdvanceSetting14Activity extends Activity {
 		
 		setContentView(R.layout.advance_setting14);
 		
-		prefs = getSharedPreferences("cookie",0);
+		prefs = getSharedPreferences("cookie", MODE_PRIVATE);
 		index = this.getIntent().getIntExtra("index", 0);
 		Log.e("dev", new StringBuilder("index:").append(index).toString());
 		

@@ -31,7 +31,7 @@ public class AdvanceSetting16Activity extends Activity {
 		
 		setContentView(R.layout.advance_setting16);
 		
-		prefs = getSharedPreferences("cookie",0);
+		prefs = getSharedPreferences("cookie", MODE_PRIVATE);
 		index = this.getIntent().getIntExtra("index", 0);
 		
 		prefs.getString(new StringBuilder("number").append(index).toString(), "");

@@ -54,9 +54,8 @@ public class AdvanceSetting4Activity extends Activity {
 
 		setContentView(R.layout.advance_setting4);
 
-		// Mode 0 is MODE_PRIVATE. The settings screens 4 to 9 all read the number and passwd
-		// entries from this same "cookie" file.
-		prefs = getSharedPreferences("cookie", 0);
+		// All screens read the number and passwd entries from this same "cookie" file.
+		prefs = getSharedPreferences("cookie", MODE_PRIVATE);
 		Intent intent = getIntent();
 		index = intent.getIntExtra("index", 0);
 		phoneNumber = PrefLookup.getIndexedString(
@@ -388,7 +387,7 @@ public class AdvanceSetting4Activity extends Activity {
 		Uri uri = UriHelper.buildUri(
 				new StringBuilder("smsto:"), phoneNumber);
 		Intent intent = new Intent(
-				"android.intent.action.SENDTO", uri);
+				Intent.ACTION_SENDTO, uri);
 		intent.putExtra("sms_body", message);
 		startActivity(intent);
 	}

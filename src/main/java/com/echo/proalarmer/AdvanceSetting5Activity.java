@@ -48,7 +48,7 @@ public class AdvanceSetting5Activity extends Activity {
 
 		// This is the same private "cookie" file the other settings screens use, so the number and
 		// passwd entries are shared with them.
-		prefs = getSharedPreferences("cookie", 0);
+		prefs = getSharedPreferences("cookie", MODE_PRIVATE);
 		Intent intent = getIntent();
 		index = intent.getIntExtra("index", 0);
 		phoneNumber = PrefLookup.getIndexedString(
@@ -245,7 +245,7 @@ public class AdvanceSetting5Activity extends Activity {
 	 */
 	public final void sendSms(String message) {
 		Uri uri = UriHelper.buildUri(new StringBuilder("smsto:"), phoneNumber);
-		Intent intent = new Intent("android.intent.action.SENDTO", uri);
+		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 		intent.putExtra("sms_body", message);
 		startActivity(intent);
 	}

@@ -42,7 +42,7 @@ public class AdvanceSetting6Activity extends Activity {
 
 		setContentView(R.layout.advance_setting6);
 
-		prefs = getSharedPreferences("cookie", 0);
+		prefs = getSharedPreferences("cookie", MODE_PRIVATE);
 		Intent intent = getIntent();
 		index = intent.getIntExtra("index", 0);
 		phoneNumber = PrefLookup.getIndexedString(
@@ -94,7 +94,7 @@ public class AdvanceSetting6Activity extends Activity {
 		Uri uri = UriHelper.buildUri(
 				new StringBuilder("smsto:"), phoneNumber);
 		Intent intent = new Intent(
-				"android.intent.action.SENDTO", uri);
+				Intent.ACTION_SENDTO, uri);
 		intent.putExtra("sms_body", message);
 		startActivity(intent);
 	}

@@ -35,7 +35,7 @@ public class AdvanceSetting7Activity extends Activity {
 
 		setContentView(R.layout.advance_setting7);
 
-		prefs = getSharedPreferences("cookie", 0);
+		prefs = getSharedPreferences("cookie", MODE_PRIVATE);
 		Intent intent = getIntent();
 		index = intent.getIntExtra("index", 0);
 		phoneNumber = PrefLookup.getIndexedString(
@@ -88,7 +88,7 @@ public class AdvanceSetting7Activity extends Activity {
 		Uri uri = UriHelper.buildUri(
 				new StringBuilder("smsto:"), phoneNumber);
 		Intent intent = new Intent(
-				"android.intent.action.SENDTO", uri);
+				Intent.ACTION_SENDTO, uri);
 		intent.putExtra("sms_body", message);
 		startActivity(intent);
 	}

@@ -28,7 +28,7 @@ public class AdvanceSettingActivity extends Activity {
 		setContentView(R.layout.advance_setting);
 		
 		// "number" and "passwd" are read for the chosen device, as DetailActivity does.
-		preferences = getSharedPreferences("cookie", 0);
+		preferences = getSharedPreferences("cookie", MODE_PRIVATE);
 		Intent intent = getIntent();
 		// Falls back to index 0 when the launching intent carries no "index" extra.
 		selectedIndex = intent.getIntExtra("index", 0);

@@ -260,7 +260,7 @@ public class ChangePasswordActivity extends Activity {
 		
 		// This must be assigned before the prefill below. setText on oldPassword4 fires its
 		// watcher at once, and that watcher reads preferences.
-		preferences = getSharedPreferences("cookie", 0);
+		preferences = getSharedPreferences("cookie", MODE_PRIVATE);
 		//For first time using app, the password is initialized as 1234
 		if (preferences.getBoolean("firsttime", true) == true) {
 			oldPassword1.setText("1");

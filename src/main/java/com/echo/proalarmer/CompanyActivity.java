@@ -33,12 +33,12 @@ public class CompanyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.company);
         
-        preferences = getSharedPreferences("cookie", 0);
+        preferences = getSharedPreferences("cookie", MODE_PRIVATE);
     }
     
     public void OnItemClicked1(View v) {
     	Intent intent = new Intent(); 
-    	intent.setAction("android.intent.action.VIEW");
+    	intent.setAction(Intent.ACTION_VIEW);
     	Uri content_url = Uri.parse("https://links.example/item1");
     	intent.setData(content_url);
     	startActivity(intent);
@@ -46,7 +46,7 @@ public class CompanyActivity extends Activity {
     
     public void OnItemClicked2(View v) {
     	Intent intent = new Intent(); 
-    	intent.setAction("android.intent.action.VIEW");
+    	intent.setAction(Intent.ACTION_VIEW);
     	Uri content_url = Uri.parse("https://links.example/item2");
     	intent.setData(content_url);
     	startActivity(intent);
@@ -54,7 +54,7 @@ public class CompanyActivity extends Activity {
     
     public void OnItemClicked3(View v) {
     	Intent intent = new Intent(); 
-    	intent.setAction("android.intent.action.VIEW");
+    	intent.setAction(Intent.ACTION_VIEW);
     	Uri content_url = Uri.parse("https://links.example/item3");
     	intent.setData(content_url);
     	startActivity(intent);

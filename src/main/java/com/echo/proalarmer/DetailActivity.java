@@ -42,7 +42,7 @@ public class DetailActivity extends Activity {
 		Intent intent = getIntent();
 		selectedIndex = intent.getIntExtra("index", 0);
 		
-		preferences = getSharedPreferences("cookie", 0);
+		preferences = getSharedPreferences("cookie", MODE_PRIVATE);
 		preferences.getString(new StringBuilder("credit")
 				.append(selectedIndex).toString(), "");
 		preferences.getString(new StringBuilder("uuid")

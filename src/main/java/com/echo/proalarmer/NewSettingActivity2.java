@@ -101,7 +101,7 @@ public class NewSettingActivity2 extends Activity {
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.new_setting2);
         // prefs must be assigned before the lookups below read from it.
-        prefs = getSharedPreferences("cookie", 0);
+        prefs = getSharedPreferences("cookie", MODE_PRIVATE);
     	Intent intent = getIntent();
     	index = intent.getIntExtra("index", 0);
     	phoneNumber = PrefLookup.getIndexedString(new StringBuilder("number"), index, prefs, "");

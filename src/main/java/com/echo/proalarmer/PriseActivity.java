@@ -21,7 +21,7 @@ public class PriseActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.prise);
-        prefs = getSharedPreferences("cookie", 0);
+        prefs = getSharedPreferences("cookie", MODE_PRIVATE);
     }
 	
 	public void OnItem1Clicked(View v) {

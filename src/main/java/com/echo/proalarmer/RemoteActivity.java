@@ -364,7 +364,7 @@ public class RemoteActivity extends Activity {
 		Intent intent = getIntent();
 		index = intent.getIntExtra("index", 0);
 		// prefs must be set before phoneNumber, password and the ten fields are read from it.
-		prefs = getSharedPreferences("cookie", 0);
+		prefs = getSharedPreferences("cookie", MODE_PRIVATE);
 		Log.d("agui", new StringBuilder("index:").append(index).toString());
 		// Number and password come from the index-specific keys, while the remote1–remote10 texts
 		// below use shared keys for every index.

@@ -64,7 +64,7 @@ public class SettingActivity2 extends Activity {
 		{ 
 			pinDigit1.requestFocus();
 			Selection.selectAll(pinDigit4.getText());
-			Toast.makeText(this, "\u0631\u0645\u0632 \u062a\u0644\u0641\u0646 \u06a9\u0646\u0646\u062f\u0647", 0).show();				
+			Toast.makeText(this, "\u0631\u0645\u0632 \u062a\u0644\u0641\u0646 \u06a9\u0646\u0646\u062f\u0647", Toast.LENGTH_SHORT).show();				
 			return;
 		}
 		
@@ -72,7 +72,7 @@ public class SettingActivity2 extends Activity {
 		String number = numberEdit.getText().toString();
 		if (number.equals(""))
 		{
-			Toast.makeText(this, "\u0634\u0645\u0627\u0631\u0647 \u0633\u06cc\u0645 \u06a9\u0627\u0631\u062a \u062a\u0644\u0641\u0646 \u06a9\u0646\u0646\u062f\u0647", 0).show();	
+			Toast.makeText(this, "\u0634\u0645\u0627\u0631\u0647 \u0633\u06cc\u0645 \u06a9\u0627\u0631\u062a \u062a\u0644\u0641\u0646 \u06a9\u0646\u0646\u062f\u0647", Toast.LENGTH_SHORT).show();	
 			return;
 		}
 		
