@@ -51,22 +51,22 @@ public class InfoActivity extends Activity {
 	 * Puts i into the slot focusStep points at and advances it. At 4 no case matches, so extra
 	 * digits are dropped.
 	 */
-	public static void inputDigit(InfoActivity activity, int i) {
+	public static void inputDigit(InfoActivity activity, int digit) {
 		switch (activity.focusStep) {
 			case 0:
-				activity.firstDigitView.setText(String.valueOf(i));
+				activity.firstDigitView.setText(String.valueOf(digit));
 				activity.focusStep = 1;
 				break;
 			case 1:
-				activity.secondDigitView.setText(String.valueOf(i));
+				activity.secondDigitView.setText(String.valueOf(digit));
 				activity.focusStep = 2;
 				break;
 			case 2:
-				activity.thirdDigitView.setText(String.valueOf(i));
+				activity.thirdDigitView.setText(String.valueOf(digit));
 				activity.focusStep = 3;
 				break;
 			case 3:
-				activity.fourthDigitView.setText(String.valueOf(i));
+				activity.fourthDigitView.setText(String.valueOf(digit));
 				activity.focusStep = 4;
 				break;
 		}
@@ -138,8 +138,8 @@ public class InfoActivity extends Activity {
 	}
 
 	@Override
-	public void onCreate(Bundle Bundle) {
-		super.onCreate(Bundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		//获得传递过来的信息
 		Intent intent = this.getIntent();
@@ -161,11 +161,11 @@ public class InfoActivity extends Activity {
 		
 		checkbox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton paramAnonymousCompoundButton,
-					boolean paramAnonymousBoolean) {
+			public void onCheckedChanged(CompoundButton buttonView,
+					boolean isChecked) {
 				// Unchecked masks the digits. Checked removes the transformation so they show as
 				// plain text.
-				if (!paramAnonymousBoolean) {
+				if (!isChecked) {
 					InfoActivity.this.firstDigitView.setTransformationMethod(PasswordTransformationMethod.getInstance());
 					InfoActivity.this.secondDigitView.setTransformationMethod(PasswordTransformationMethod.getInstance());
 					InfoActivity.this.thirdDigitView.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -184,49 +184,49 @@ public class InfoActivity extends Activity {
 		// Clearing a slot sets nothing, since its length is then 0.
 		this.firstDigitView.addTextChangedListener(new TextWatcher()
 		{
-			public void afterTextChanged(Editable editext)
+			public void afterTextChanged(Editable s)
 			{
-				if (editext.toString().length() == 1)
+				if (s.toString().length() == 1)
 				{
 					InfoActivity.this.secondDigitView.requestFocus();
 					InfoActivity.this.focusStep = 1;
 				}
 			}
 
-			public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+			public void beforeTextChanged(CharSequence s, int start, int count, int after)
 			{
 			}
 
-			public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
 			}
 		});
 		
 		this.secondDigitView.addTextChangedListener(new TextWatcher()
 		{
-			public void afterTextChanged(Editable editext)
+			public void afterTextChanged(Editable s)
 			{
-				if (editext.toString().length() == 1)
+				if (s.toString().length() == 1)
 				{
 					InfoActivity.this.thirdDigitView.requestFocus();
 					InfoActivity.this.focusStep = 2;
 				}
 			}
 
-			public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+			public void beforeTextChanged(CharSequence s, int start, int count, int after)
 			{
 			}
 
-			public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
 			}
 		});
 			
 		this.thirdDigitView.addTextChangedListener(new TextWatcher()
 		{
-			public void afterTextChanged(Editable editext)
+			public void afterTextChanged(Editable s)
 			{
-				if (editext.toString().length() == 1)
+				if (s.toString().length() == 1)
 				{
 					
 					InfoActivity.this.fourthDigitView.requestFocus();
@@ -234,11 +234,11 @@ public class InfoActivity extends Activity {
 				}
 			}
 
-			public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+			public void beforeTextChanged(CharSequence s, int start, int count, int after)
 			{
 			}
 
-			public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
 			}
 		});
@@ -263,7 +263,7 @@ public class InfoActivity extends Activity {
         	}
         }
 		
-		ArrayList<HashMap<String, Object>> meumList = new ArrayList<HashMap<String, Object>>();
+		ArrayList<HashMap<String, Object>> gridItems = new ArrayList<HashMap<String, Object>>();
 		// Twelve keys in phone keypad order: positions 0 to 8 are digits 1 to 9, 9 is blank, 10 is
 		// 0 and 11 is delete.
 		for (int k = 1;k<13; k++) {
@@ -292,21 +292,21 @@ public class InfoActivity extends Activity {
 				map.put("ItemImage", Integer.valueOf(R.drawable.num0));
 			if (k == 12)
 				map.put("ItemImage", Integer.valueOf(R.drawable.num_del));				
-			meumList.add(map);
+			gridItems.add(map);
 		}
 
-		SimpleAdapter simpleAdapter = new SimpleAdapter(this, meumList,
+		SimpleAdapter simpleAdapter = new SimpleAdapter(this, gridItems,
 				R.layout.grid_item, new String[] { "ItemImage" },
 				new int[] { R.id.ItemImage });
 		gridView.setAdapter(simpleAdapter);
 		gridView.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-					View paramAnonymousView, int paramAnonymousInt,
-					long paramAnonymousLong) {
+			public void onItemClick(AdapterView<?> parent,
+					View view, int position,
+					long id) {
 				// The pressed key reveals a password digit, so it is not logged
 				Log.d("mira", "on click");
 				// Position 9 is the blank key and has no case, so pressing it does nothing.
-				switch (paramAnonymousInt) {
+				switch (position) {
 				case 0:
 					inputDigit(InfoActivity.this, 1);
 					break;

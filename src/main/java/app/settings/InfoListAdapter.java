@@ -56,9 +56,9 @@ public class InfoListAdapter extends BaseAdapter {
      * 将文本转化为视图显示在列表中
      */
     @Override
-    public View getView(final int position, View paramView, ViewGroup paramViewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         Map item = (Map) items.get(position);
-        // A fresh row is inflated on every call, and paramView is not reused.
+        // A fresh row is inflated on every call, and convertView is not reused.
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.info_item, null);
         TextView itemText = (TextView) itemView.findViewById(R.id.item_name);
         itemText.setText((CharSequence) item.get("username"));

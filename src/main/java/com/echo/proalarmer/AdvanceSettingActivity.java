@@ -168,33 +168,29 @@ public class AdvanceSettingActivity extends Activity {
 	
 	public void OnAdvance1Clicked(View v) {
 		// The body is "*" + password + "*" + suffix; with password 1234 this gives "*1234*21".
-		String uri1 = "*" + password + "*21";
-		sendSmsCommand(uri1);
+		sendSmsCommand("*" + password + "*21");
 	}
 	
 	public void OnAdvance2Clicked(View v) {
-		String uri1 = "*" + password + "*20";
-		sendSmsCommand(uri1);
+		sendSmsCommand("*" + password + "*20");
 	}
 	public void OnAdvance3Clicked(View v) {
-		String uri1 = "*" + password + "*31";
-		sendSmsCommand(uri1);
+		sendSmsCommand("*" + password + "*31");
 	}
 	
 	public void OnAdvance4Clicked(View v) {
-		String uri1 = "*" + password + "*30";
-		sendSmsCommand(uri1);
+		sendSmsCommand("*" + password + "*30");
 	}
 	
 	// Opens the messaging app with the command addressed to the device number
-	public final void sendSmsCommand(String uri1) {
+	public final void sendSmsCommand(String message) {
 		String uri = "smsto:" + phoneNumber;
 		// ACTION_SENDTO with an "smsto:" URI only opens a messaging app with the text filled in.
 		// The user still has to send it. If no app handles the intent, startActivity throws
 		// ActivityNotFoundException, and this method does not catch it.
 		Intent smsIntent = new Intent(Intent.ACTION_SENDTO,
 				Uri.parse(uri));
-		smsIntent.putExtra("sms_body", uri1);
+		smsIntent.putExtra("sms_body", message);
 		startActivity(smsIntent);
 	}
 }

@@ -144,8 +144,8 @@ public class ChangePasswordActivity extends Activity {
 					} else {
 						// "1234" is used when no password is stored. It matches the first-run
 						// prefill below and DetailActivity's default.
-						String present_password = preferences.getString("password", "1234");
-						if (present_password.equals(password)) {
+						String storedPassword = preferences.getString("password", "1234");
+						if (storedPassword.equals(password)) {
 							// This is the only place the flag is set. Once true, it stays true for
 							// this activity instance.
 							oldPasswordVerified = true;

@@ -63,14 +63,14 @@ public class CompanyActivity extends Activity {
     public void OnItemClicked4(View v) {
      	 Uri uri = Uri.parse("https://instagram.com/exampleaccount"); //Instagram
 
-         Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+         Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
          // setPackage limits the intent to that one app. If the app is absent, the exception is
          // caught and the tap does nothing.
-         likeIng.setPackage("com.instagram.android");
+         instagramIntent.setPackage("com.instagram.android");
 
          try {
-             startActivity(likeIng);
+             startActivity(instagramIntent);
          } catch (ActivityNotFoundException e) {
          }    	
     }

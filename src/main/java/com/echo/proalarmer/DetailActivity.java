@@ -119,30 +119,25 @@ public class DetailActivity extends Activity {
 	}
 	
 	public void OnTextClicked1(View v) {
-		String uri1 = "*" + password + "*31";
-		sendSmsCommand(uri1);
+		sendSmsCommand("*" + password + "*31");
 	}
 
 	public void OnTextClicked2(View v) {
-		String uri1 = "*" + password + "*21";
-		sendSmsCommand(uri1);
+		sendSmsCommand("*" + password + "*21");
 	}
 
 	public void OnTextClicked3(View v) {
 		// This suffix has two asterisks; with password 1234 the body is "*1234**23".
-		String uri1 = "*" + password + "**23";
-		sendSmsCommand(uri1);
+		sendSmsCommand("*" + password + "**23");
 	}
 
 	public void OnTextClicked4(View v) {
 		// A literal "?" follows the second asterisk, giving "*1234*?" for password 1234.
-		String uri1 = "*" + password + "*?";
-		sendSmsCommand(uri1);
+		sendSmsCommand("*" + password + "*?");
 	}
 	
 	public void OnTextClicked5(View v) {
-		String uri1 = "*" + password + "*21";
-		sendSmsCommand(uri1);
+		sendSmsCommand("*" + password + "*21");
 	}
 	
 	public void OnTextClicked6(View v) {
@@ -155,11 +150,11 @@ public class DetailActivity extends Activity {
 	}
 	
 	// Opens the messaging app with the command addressed to the device number
-	public final void sendSmsCommand(String uri1) {
+	public final void sendSmsCommand(String message) {
 		String uri = "smsto:" + phoneNumber;
 		Intent smsIntent = new Intent(Intent.ACTION_SENDTO,
 				Uri.parse(uri));
-		smsIntent.putExtra("sms_body", uri1);
+		smsIntent.putExtra("sms_body", message);
 		startActivity(smsIntent);
 	}
 

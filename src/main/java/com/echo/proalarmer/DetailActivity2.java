@@ -150,7 +150,7 @@ public class DetailActivity2 extends Activity {
         // With no "index" extra the first stored contact (slot 0) is used.
         index = getIntent().getIntExtra("index", 0);
         GridView gridview = findViewById(R.id.gridview);
-        ArrayList<HashMap<String, Object>> meumList = new ArrayList<HashMap<String, Object>>();
+        ArrayList<HashMap<String, Object>> gridItems = new ArrayList<HashMap<String, Object>>();
         // i runs 1 to 12, so the grid always has 12 cells and grid position p shows item i = p +
         // 1. Only i 1 to 8 get an image and text. Cells 9 to 12 stay empty maps, so nothing is
         // bound to them.
@@ -188,7 +188,7 @@ public class DetailActivity2 extends Activity {
         		map.put("ItemImage", R.drawable.advance2);
         		map.put("ItemText", getResources().getString(R.string.out4_off));
         	}
-        	meumList.add(map);
+        	gridItems.add(map);
         }
         
         // The "cookie" file and its indexed keys are shared with the other screens. The password
@@ -196,11 +196,11 @@ public class DetailActivity2 extends Activity {
         prefs = getSharedPreferences("cookie", MODE_PRIVATE);
     	phoneNumber = PrefLookup.getIndexedString(new StringBuilder("number"), index, prefs, "");
     	password = PrefLookup.getIndexedString(new StringBuilder("passwd"),index, prefs, "1234");
-        SimpleAdapter mSimpleAdapter = new SimpleAdapter(this, meumList, 
+        SimpleAdapter simpleAdapter = new SimpleAdapter(this, gridItems, 
         		R.layout.detail_item2, 
         		new String[]{"ItemImage","ItemText"}, 
         		new int[]{R.id.ItemImage, R.id.ItemText});
-        gridview.setAdapter(mSimpleAdapter);
+        gridview.setAdapter(simpleAdapter);
         
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override

@@ -203,7 +203,7 @@ public class EditInfoActivity extends Activity {
 			}
 		}
         
-        ArrayList<HashMap<String, Object>> meumList = new ArrayList<HashMap<String, Object>>();
+        ArrayList<HashMap<String, Object>> gridItems = new ArrayList<HashMap<String, Object>>();
         for(int i=1; i<13; i++){
         	HashMap<String, Object> map = new HashMap<String, Object>();
         	if(i == 1)
@@ -230,14 +230,14 @@ public class EditInfoActivity extends Activity {
         		map.put("ItemImage", R.drawable.num0);
         	if(i == 12)
         		map.put("ItemImage", R.drawable.num_del);
-        	meumList.add(map);
+        	gridItems.add(map);
         }
         
-        SimpleAdapter mSimpleAdapter = new SimpleAdapter(this, meumList, 
+        SimpleAdapter simpleAdapter = new SimpleAdapter(this, gridItems, 
         		R.layout.grid_item, 
         		new String[]{"ItemImage"}, 
         		new int[]{R.id.ItemImage});
-        gridview.setAdapter(mSimpleAdapter);
+        gridview.setAdapter(simpleAdapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				Log.d("keypad","on click:" + position);

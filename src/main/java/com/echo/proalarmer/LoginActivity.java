@@ -195,8 +195,8 @@ public class LoginActivity extends Activity {
 					}
 					// On this path a missing stored password counts as "1234". A mismatch clears
 					// all fields and returns focus to the first.
-					String initpasswd = prefs.getString("password", "1234");
-					if (initpasswd.equals(input)) {
+					String storedPassword = prefs.getString("password", "1234");
+					if (storedPassword.equals(input)) {
 						Intent intent = new Intent(LoginActivity.this,
 								HomeActivity.class);
 						LoginActivity.this.startActivity(intent);
@@ -231,7 +231,7 @@ public class LoginActivity extends Activity {
 
 		});
 
-		ArrayList<HashMap<String, Object>> imageItem = new ArrayList<HashMap<String, Object>>();
+		ArrayList<HashMap<String, Object>> gridItems = new ArrayList<HashMap<String, Object>>();
 		// Twelve cells. Positions 0 to 8 are digits 1 to 9, position 9 is blank, 10 is zero and 11
 		// is delete.
 		for (int i = 1; i < 13; i++) {
@@ -262,11 +262,11 @@ public class LoginActivity extends Activity {
 			if (i == 12)
 				map.put("ItemImage", R.drawable.num_del);
 
-			imageItem.add(map);
+			gridItems.add(map);
 		}
 
 		SimpleAdapter sa = new SimpleAdapter(this, // context
-				imageItem, R.layout.grid_item, new String[] { "ItemImage" },
+				gridItems, R.layout.grid_item, new String[] { "ItemImage" },
 				new int[] { R.id.ItemImage });
 		gv.setAdapter(sa);
 
@@ -344,23 +344,23 @@ public class LoginActivity extends Activity {
 	 * so the watchers' focus moves run as well; step is 4 before the fourth digit is set, so only
 	 * the check here runs for it.
 	 */
-	public static void enterDigit(LoginActivity act, int i) {
+	public static void enterDigit(LoginActivity act, int digit) {
 		switch (act.step) {
 		case 0:
-			act.digit1.setText(String.valueOf(i));
+			act.digit1.setText(String.valueOf(digit));
 			act.step = 1;
 			break;
 		case 1:
-			act.digit2.setText(String.valueOf(i));
+			act.digit2.setText(String.valueOf(digit));
 			act.step = 2;
 			break;
 		case 2:
-			act.digit3.setText(String.valueOf(i));
+			act.digit3.setText(String.valueOf(digit));
 			act.step = 3;
 			break;
 		case 3:
 			act.step = 4;
-			act.digit4.setText(String.valueOf(i));
+			act.digit4.setText(String.valueOf(digit));
 
 			String input = act.digit1.getText().toString()
 					+ act.digit2.getText().toString()

@@ -198,25 +198,25 @@ public class SettingActivity2 extends Activity {
 		// Touching a box clears it. Returning false lets the normal touch handling, such as focus
 		// and cursor, still run.
 		pinDigit1.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				pinDigit1.setText("");
 				return false;
 			}
 		});
 		pinDigit2.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				pinDigit2.setText("");
 				return false;
 			}
 		});
 		pinDigit3.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				pinDigit3.setText("");
 				return false;
 			}
 		});
 		pinDigit4.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				pinDigit4.setText("");
 				return false;
 			}

@@ -90,7 +90,7 @@ public class SplashActivity extends Activity implements GestureDetector.OnGestur
 
 	
 	
-    public boolean onDown(MotionEvent arg0) {
+    public boolean onDown(MotionEvent e) {
 		
 		return false;
 	}
@@ -105,7 +105,7 @@ public class SplashActivity extends Activity implements GestureDetector.OnGestur
         if(e1.getX() - e2.getX() > this.swipeThreshold ||
             e1.getX() - e2.getX() < -this.swipeThreshold )
         {
-            Log.d("agui", "\ufffd\ufffd");
+            Log.d("agui", "fling");
             // A negative difference means the finger moved right, so the previous page is shown.
             // For example, x going from 50 to 300 gives -250.
             if(e1.getX() - e2.getX() < 0 )
@@ -115,7 +115,7 @@ public class SplashActivity extends Activity implements GestureDetector.OnGestur
                 if(this.currentTabIndex<= 0)
                 	return true;
                 this.currentTabIndex --;
-                Log.d("agui", "mCurrentTabIndex\ufffd\ufffd"+this.currentTabIndex);
+                Log.d("agui", "currentTabIndex: " + this.currentTabIndex);
                 // The animations are set before setDisplayedChild so this change uses the
                 // direction of the swipe.
                 this.viewFlipper.setInAnimation(AnimationUtils.loadAnimation(SplashActivity.this,R.anim.right_in));
@@ -128,7 +128,7 @@ public class SplashActivity extends Activity implements GestureDetector.OnGestur
                 if(this.currentTabIndex >= 3)
                 	return true;
                 this.currentTabIndex++;
-                Log.d("agui", "mCurrentTabIndex\ufffd\ufffd"+this.currentTabIndex);
+                Log.d("agui", "currentTabIndex: " + this.currentTabIndex);
                 this.viewFlipper.setInAnimation(AnimationUtils.loadAnimation(SplashActivity.this,R.anim.left_in));
                 this.viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(SplashActivity.this,R.anim.left_out));            
                 this.viewFlipper.setDisplayedChild(this.currentTabIndex);
@@ -143,22 +143,22 @@ public class SplashActivity extends Activity implements GestureDetector.OnGestur
 
 
     
-    public void onLongPress(MotionEvent arg0) {
+    public void onLongPress(MotionEvent e) {
 		
 	}
 
 	
-    public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2,
-			float arg3) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+			float distanceY) {
 		return false;
 	}
 
-    public void onShowPress(MotionEvent arg0) {
+    public void onShowPress(MotionEvent e) {
 		
 	}
 
 	
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 
