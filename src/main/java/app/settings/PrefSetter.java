@@ -6,7 +6,7 @@ public final class PrefSetter {
     /**
      * commit writes synchronously, and its success result is not passed back.
      */
-    public static void putString2(SharedPreferences prefs, String str, String value) {
-        prefs.edit().putString(str, value).commit();
+    public static void putString(SharedPreferences prefs, String key, String value) {
+        prefs.edit().putString(key, value).commit();
     }
 }

@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 public final class PrefWriter {
     /**
-     * Commits value under key str, then returns a new builder holding only prefix.
+     * Commits value under key, then returns a new builder holding only prefix.
      */
-    public static StringBuilder putAndAppend(SharedPreferences prefs, String str, String value, String prefix) {
-        prefs.edit().putString(str, value).commit();
+    public static StringBuilder putAndAppend(SharedPreferences prefs, String key, String value, String prefix) {
+        prefs.edit().putString(key, value).commit();
         return new StringBuilder().append(prefix);
     }
 }

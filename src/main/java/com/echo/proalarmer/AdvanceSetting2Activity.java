@@ -144,7 +144,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit1, pattern, this); 
 	     } else {
         	 // Empty field: the stored key becomes "" and no message is built.
-        	 PrefSetter.putString2(prefs, "contact1", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact1", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -168,7 +168,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8002");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit2, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact2", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact2", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -187,7 +187,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8003");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit3, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact3", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact3", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -206,7 +206,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8004");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit4, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact4", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact4", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -225,7 +225,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8005");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit5, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact5", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact5", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -244,7 +244,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8006");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit6, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact6", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact6", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -263,7 +263,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8007");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit7, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact7", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact7", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -282,7 +282,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8008");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit8, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact8", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact8", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -301,7 +301,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8009");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit9, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact9", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact9", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -320,7 +320,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8010");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit10, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact10", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact10", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -339,7 +339,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8011");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit11, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact11", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact11", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -358,7 +358,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8012");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit12, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact12", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact12", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -377,7 +377,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8013");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit13, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact13", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact13", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -396,7 +396,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8014");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit14, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact14", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact14", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -415,7 +415,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8015");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit15, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact15", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact15", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -434,7 +434,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8016");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit16, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact16", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact16", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -453,7 +453,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8017");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit17, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact17", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact17", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -472,7 +472,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8018");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit18, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact18", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact18", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -491,7 +491,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8019");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit19, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact19", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact19", EMPTY_STRING);		    	 
 	     }
 	}
 	
@@ -510,7 +510,7 @@ public class AdvanceSetting2Activity extends Activity {
 			 pattern.append(password).append("*8020");
 			 AdvanceSettingTextHelper.appendTextAndSend(contactEdit20, pattern, this); 
 	     } else {
-        	 PrefSetter.putString2(prefs, "contact20", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "contact20", EMPTY_STRING);		    	 
 	     }
 	}
 	

@@ -70,7 +70,7 @@ public class AdvanceSetting3Activity extends Activity {
 			 // key.
 			 sendSms(TextPrefSaver.saveTextAndAppend(zoneEdit1, prefs.edit(), "advance_zone1", "*").append(password).append("*581").append(zoneEdit1.getText().toString()).toString());
 	     } else {
-        	 PrefSetter.putString2(prefs, "advance_zone1", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "advance_zone1", EMPTY_STRING);		    	 
 	     }
 	}
 
@@ -85,7 +85,7 @@ public class AdvanceSetting3Activity extends Activity {
 		 if (!TextMatcher.matches(zoneEdit2, EMPTY_STRING)) {	
 			 sendSms(TextPrefSaver.saveTextAndAppend(zoneEdit2, prefs.edit(), "advance_zone2", "*").append(password).append("*582").append(zoneEdit2.getText().toString()).toString());
 	     } else {
-        	 PrefSetter.putString2(prefs, "advance_zone2", EMPTY_STRING);		    	 
+        	 PrefSetter.putString(prefs, "advance_zone2", EMPTY_STRING);		    	 
 	     }
 	}
 
@@ -99,7 +99,7 @@ public class AdvanceSetting3Activity extends Activity {
 		 if (!TextMatcher.matches(zoneEdit3, EMPTY_STRING)) {	
 			 sendSms(TextPrefSaver.saveTextAndAppend(zoneEdit3, prefs.edit(), "advance_zone3", "*").append(password).append("*583").append(zoneEdit3.getText().toString()).toString());
 	     } else {
-       	 PrefSetter.putString2(prefs, "advance_zone3", EMPTY_STRING);		    	 
+       	 PrefSetter.putString(prefs, "advance_zone3", EMPTY_STRING);		    	 
 	     }
 	}
 
@@ -113,7 +113,7 @@ public class AdvanceSetting3Activity extends Activity {
 		 if (!TextMatcher.matches(zoneEdit4, EMPTY_STRING)) {	
 			 sendSms(TextPrefSaver.saveTextAndAppend(zoneEdit4, prefs.edit(), "advance_zone4", "*").append(password).append("*584").append(zoneEdit4.getText().toString()).toString());
 	     } else {
-       	 PrefSetter.putString2(prefs, "advance_zone4", EMPTY_STRING);		    	 
+       	 PrefSetter.putString(prefs, "advance_zone4", EMPTY_STRING);		    	 
 	     }
 	}
 

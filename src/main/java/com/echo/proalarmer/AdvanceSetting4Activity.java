@@ -108,7 +108,7 @@ public class AdvanceSetting4Activity extends Activity {
 			String message = TextPrefSaver.saveTextAndAppend(editText1, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_remote1", "");
+			PrefSetter.putString(prefs, "advance_remote1", "");
 		}
 		
 	}
@@ -126,7 +126,7 @@ public class AdvanceSetting4Activity extends Activity {
 			String message = TextPrefSaver.saveTextAndAppend(editText2, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_remote2", "");
+			PrefSetter.putString(prefs, "advance_remote2", "");
 		}
 	}
 	public void OnTextClicked3(View view) {
@@ -140,7 +140,7 @@ public class AdvanceSetting4Activity extends Activity {
 			String message = TextPrefSaver.saveTextAndAppend(editText3, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_remote3", "");
+			PrefSetter.putString(prefs, "advance_remote3", "");
 		}	}
 	public void OnTextClicked4(View view) {
 
@@ -153,7 +153,7 @@ public class AdvanceSetting4Activity extends Activity {
 			String message = TextPrefSaver.saveTextAndAppend(editText4, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_remote4", "");
+			PrefSetter.putString(prefs, "advance_remote4", "");
 		}	
 		}
 	public void OnTextClicked5(View view) {
@@ -167,7 +167,7 @@ public class AdvanceSetting4Activity extends Activity {
 			String message = TextPrefSaver.saveTextAndAppend(editText5, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_remote5", "");
+			PrefSetter.putString(prefs, "advance_remote5", "");
 		}
 		
 		}
@@ -182,7 +182,7 @@ public class AdvanceSetting4Activity extends Activity {
 			String message = TextPrefSaver.saveTextAndAppend(editText6, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_remote6", "");
+			PrefSetter.putString(prefs, "advance_remote6", "");
 		}
 		}
 	public void OnTextClicked7(View view) {
@@ -196,7 +196,7 @@ public class AdvanceSetting4Activity extends Activity {
 			String message = TextPrefSaver.saveTextAndAppend(editText7, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_remote7", "");
+			PrefSetter.putString(prefs, "advance_remote7", "");
 		}
 		
 		}
@@ -211,7 +211,7 @@ public class AdvanceSetting4Activity extends Activity {
 			String message = TextPrefSaver.saveTextAndAppend(editText8, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_remote8", "");
+			PrefSetter.putString(prefs, "advance_remote8", "");
 		}
 		
 		}
@@ -226,7 +226,7 @@ public class AdvanceSetting4Activity extends Activity {
 			String message = TextPrefSaver.saveTextAndAppend(editText9, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_remote9", "");
+			PrefSetter.putString(prefs, "advance_remote9", "");
 		}
 		
 		}
@@ -245,7 +245,7 @@ public class AdvanceSetting4Activity extends Activity {
 			String message = TextPrefSaver.saveTextAndAppend(editText10, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_remote10", "");
+			PrefSetter.putString(prefs, "advance_remote10", "");
 		}
 		
 		}

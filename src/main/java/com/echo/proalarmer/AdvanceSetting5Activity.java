@@ -90,7 +90,7 @@ public class AdvanceSetting5Activity extends Activity {
 					.append(targetString).append(textString).toString();
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_setting_zone1", "");
+			PrefSetter.putString(prefs, "advance_setting_zone1", "");
 		}
 
 	}
@@ -110,7 +110,7 @@ public class AdvanceSetting5Activity extends Activity {
 					.append(targetString).append(textString).toString();
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_setting_zone2", "");
+			PrefSetter.putString(prefs, "advance_setting_zone2", "");
 		}
 	}
 
@@ -126,7 +126,7 @@ public class AdvanceSetting5Activity extends Activity {
 					.append(targetString).append(textString).toString();
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_setting_zone3", "");
+			PrefSetter.putString(prefs, "advance_setting_zone3", "");
 		}
 	}
 
@@ -142,7 +142,7 @@ public class AdvanceSetting5Activity extends Activity {
 					.append(targetString).append(textString).toString();
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_setting_zone4", "");
+			PrefSetter.putString(prefs, "advance_setting_zone4", "");
 		}
 	}
 
@@ -158,7 +158,7 @@ public class AdvanceSetting5Activity extends Activity {
 					.append(targetString).append(textString).toString();
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "advance_setting_zone5", "");
+			PrefSetter.putString(prefs, "advance_setting_zone5", "");
 		}
 	}
 

@@ -86,7 +86,7 @@ public class AdvanceSetting6Activity extends Activity {
 			String message = TextPrefSaver.saveTextAndAppend(editText1, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
-			PrefSetter.putString2(prefs, "command", "");
+			PrefSetter.putString(prefs, "command", "");
 		}
 		
 		}

@@ -281,7 +281,7 @@ public class ChangePasswordActivity extends Activity {
 		// exactly four characters. newPassword4 has no watcher, so nothing submits until Done is
 		// pressed.
 		if (oldPasswordVerified == true && newPassword.length() == 4) {
-			 PrefSetter.putString2(preferences, "password", newPassword);
+			 PrefSetter.putString(preferences, "password", newPassword);
 			 // "firsttime" is cleared only after the new password is written, so later visits no
 			 // longer prefill the old boxes.
 			 preferences.edit().putBoolean("firsttime", false).commit();

@@ -81,7 +81,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*01#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput1, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote1", "");
+			PrefSetter.putString(prefs, "remote1", "");
 		}
 
 		// Keep each block identical to the matching OnTextClickedN apart from the slot number.
@@ -91,7 +91,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*02#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput2, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote2", "");
+			PrefSetter.putString(prefs, "remote2", "");
 		}
 
 		if (!TextMatcher.matches(remoteInput3, "")) {
@@ -100,7 +100,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*03#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput3, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote3", "");
+			PrefSetter.putString(prefs, "remote3", "");
 		}
 
 		if (!TextMatcher.matches(remoteInput4, "")) {
@@ -109,7 +109,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*04#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput4, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote4", "");
+			PrefSetter.putString(prefs, "remote4", "");
 		}
 
 		if (!TextMatcher.matches(remoteInput5, "")) {
@@ -118,7 +118,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*05#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput5, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote5", "");
+			PrefSetter.putString(prefs, "remote5", "");
 		}
 
 		if (!TextMatcher.matches(remoteInput6, "")) {
@@ -127,7 +127,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*06#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput6, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote6", "");
+			PrefSetter.putString(prefs, "remote6", "");
 		}
 
 		if (!TextMatcher.matches(remoteInput7, "")) {
@@ -136,7 +136,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*07#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput7, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote7", "");
+			PrefSetter.putString(prefs, "remote7", "");
 		}
 
 		if (!TextMatcher.matches(remoteInput8, "")) {
@@ -145,7 +145,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*08#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput8, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote8", "");
+			PrefSetter.putString(prefs, "remote8", "");
 		}
 
 		if (!TextMatcher.matches(remoteInput9, "")) {
@@ -154,7 +154,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*09#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput9, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote9", "");
+			PrefSetter.putString(prefs, "remote9", "");
 		}
 
 		if (!TextMatcher.matches(remoteInput10, "")) {
@@ -163,7 +163,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*10#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput10, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote10", "");
+			PrefSetter.putString(prefs, "remote10", "");
 		}
 	}
 
@@ -242,7 +242,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*01#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput1, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote1", "");
+			PrefSetter.putString(prefs, "remote1", "");
 		}
 	}
 
@@ -253,7 +253,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*02#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput2, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote2", "");
+			PrefSetter.putString(prefs, "remote2", "");
 		}
 	}
 
@@ -264,7 +264,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*03#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput3, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote3", "");
+			PrefSetter.putString(prefs, "remote3", "");
 		}
 	}
 
@@ -275,7 +275,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*04#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput4, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote4", "");
+			PrefSetter.putString(prefs, "remote4", "");
 		}
 	}
 
@@ -286,7 +286,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*05#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput5, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote5", "");
+			PrefSetter.putString(prefs, "remote5", "");
 		}
 	}
 
@@ -297,7 +297,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*06#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput6, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote6", "");
+			PrefSetter.putString(prefs, "remote6", "");
 		}
 	}
 
@@ -308,7 +308,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*07#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput7, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote7", "");
+			PrefSetter.putString(prefs, "remote7", "");
 		}
 	}
 
@@ -319,7 +319,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*08#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput8, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote8", "");
+			PrefSetter.putString(prefs, "remote8", "");
 		}
 	}
 
@@ -330,7 +330,7 @@ public class RemoteActivity extends Activity {
 			sb.append(password).append("**20*09#");
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput9, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote9", "");
+			PrefSetter.putString(prefs, "remote9", "");
 		}
 	}
 
@@ -342,7 +342,7 @@ public class RemoteActivity extends Activity {
 
 			RemoteTextHelper.appendTextAndSendRemote(remoteInput10, sb, RemoteActivity.this);
 		} else {
-			PrefSetter.putString2(prefs, "remote10", "");
+			PrefSetter.putString(prefs, "remote10", "");
 		}
 	}
 
