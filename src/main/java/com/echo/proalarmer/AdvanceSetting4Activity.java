@@ -97,7 +97,6 @@ public class AdvanceSetting4Activity extends Activity {
 	 */
 	public void OnTextClicked1(View view) {
 
-		String source = password;
 		String targetString = "5861";
 		String textString=editText1.getText().toString(); //Editext
 		String targetKey ="advance_remote1";
@@ -105,7 +104,7 @@ public class AdvanceSetting4Activity extends Activity {
 		// tells the device to clear a slot.
 		if (!TextMatcher.matches(editText1, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
-			String message = TextPrefSaver.saveTextAndAppend(editText1, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
+			String message = TextPrefSaver.saveTextAndAppend(editText1, editor, targetKey, "*").append(password).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
 			PrefSetter.putString(prefs, "advance_remote1", "");
@@ -117,13 +116,12 @@ public class AdvanceSetting4Activity extends Activity {
 	 */
 	public void OnTextClicked2(View view) {
 
-		String source = password;
 		String targetString = "5862";
 		String textString=editText2.getText().toString(); 
 		String targetKey ="advance_remote2";
 		if (!TextMatcher.matches(editText2, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
-			String message = TextPrefSaver.saveTextAndAppend(editText2, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
+			String message = TextPrefSaver.saveTextAndAppend(editText2, editor, targetKey, "*").append(password).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
 			PrefSetter.putString(prefs, "advance_remote2", "");
@@ -131,26 +129,24 @@ public class AdvanceSetting4Activity extends Activity {
 	}
 	public void OnTextClicked3(View view) {
 
-		String source = password;
 		String targetString = "5863";
 		String textString=editText3.getText().toString(); 
 		String targetKey ="advance_remote3";
 		if (!TextMatcher.matches(editText3, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
-			String message = TextPrefSaver.saveTextAndAppend(editText3, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
+			String message = TextPrefSaver.saveTextAndAppend(editText3, editor, targetKey, "*").append(password).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
 			PrefSetter.putString(prefs, "advance_remote3", "");
 		}	}
 	public void OnTextClicked4(View view) {
 
-		String source = password;
 		String targetString = "5864";
 		String textString=editText4.getText().toString(); 
 		String targetKey ="advance_remote4";
 		if (!TextMatcher.matches(editText4, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
-			String message = TextPrefSaver.saveTextAndAppend(editText4, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
+			String message = TextPrefSaver.saveTextAndAppend(editText4, editor, targetKey, "*").append(password).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
 			PrefSetter.putString(prefs, "advance_remote4", "");
@@ -158,13 +154,12 @@ public class AdvanceSetting4Activity extends Activity {
 		}
 	public void OnTextClicked5(View view) {
 
-		String source = password;
 		String targetString = "5865";
 		String textString=editText5.getText().toString(); 
 		String targetKey ="advance_remote5";
 		if (!TextMatcher.matches(editText5, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
-			String message = TextPrefSaver.saveTextAndAppend(editText5, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
+			String message = TextPrefSaver.saveTextAndAppend(editText5, editor, targetKey, "*").append(password).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
 			PrefSetter.putString(prefs, "advance_remote5", "");
@@ -173,13 +168,12 @@ public class AdvanceSetting4Activity extends Activity {
 		}
 	public void OnTextClicked6(View view) {
 
-		String source = password;
 		String targetString = "5866";
 		String textString=editText6.getText().toString(); 
 		String targetKey ="advance_remote6";
 		if (!TextMatcher.matches(editText6, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
-			String message = TextPrefSaver.saveTextAndAppend(editText6, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
+			String message = TextPrefSaver.saveTextAndAppend(editText6, editor, targetKey, "*").append(password).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
 			PrefSetter.putString(prefs, "advance_remote6", "");
@@ -187,13 +181,12 @@ public class AdvanceSetting4Activity extends Activity {
 		}
 	public void OnTextClicked7(View view) {
 
-		String source = password;
 		String targetString = "5867";
 		String textString=editText7.getText().toString(); 
 		String targetKey ="advance_remote7";
 		if (!TextMatcher.matches(editText7, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
-			String message = TextPrefSaver.saveTextAndAppend(editText7, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
+			String message = TextPrefSaver.saveTextAndAppend(editText7, editor, targetKey, "*").append(password).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
 			PrefSetter.putString(prefs, "advance_remote7", "");
@@ -202,13 +195,12 @@ public class AdvanceSetting4Activity extends Activity {
 		}
 	public void OnTextClicked8(View view) {
 
-		String source = password;
 		String targetString = "5868";
 		String textString=editText8.getText().toString(); 
 		String targetKey ="advance_remote8";
 		if (!TextMatcher.matches(editText8, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
-			String message = TextPrefSaver.saveTextAndAppend(editText8, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
+			String message = TextPrefSaver.saveTextAndAppend(editText8, editor, targetKey, "*").append(password).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
 			PrefSetter.putString(prefs, "advance_remote8", "");
@@ -217,13 +209,12 @@ public class AdvanceSetting4Activity extends Activity {
 		}
 	public void OnTextClicked9(View view) {
 
-		String source = password;
 		String targetString = "5869";
 		String textString=editText9.getText().toString(); 
 		String targetKey ="advance_remote9";
 		if (!TextMatcher.matches(editText9, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
-			String message = TextPrefSaver.saveTextAndAppend(editText9, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
+			String message = TextPrefSaver.saveTextAndAppend(editText9, editor, targetKey, "*").append(password).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
 			PrefSetter.putString(prefs, "advance_remote9", "");
@@ -236,13 +227,12 @@ public class AdvanceSetting4Activity extends Activity {
 	 */
 	public void OnTextClicked10(View view) {
 
-		String source = password;
 		String targetString = "5860";
 		String textString=editText10.getText().toString(); 
 		String targetKey ="advance_remote10";
 		if (!TextMatcher.matches(editText10, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
-			String message = TextPrefSaver.saveTextAndAppend(editText10, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
+			String message = TextPrefSaver.saveTextAndAppend(editText10, editor, targetKey, "*").append(password).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
 			PrefSetter.putString(prefs, "advance_remote10", "");
@@ -256,13 +246,10 @@ public class AdvanceSetting4Activity extends Activity {
 	 * text.
 	 */
 	public void OnDelClicked1(View view) {
-		String source = password;
 		String targetString = "5861";
 		String targetKey ="advance_remote1";
 		editText1.setText("");
-		String strPrefsString="";
-		String strSymbol="*";
-		String message = PrefWriter.putAndAppend(prefs, targetKey, strPrefsString, strSymbol).append(source).append("*").append(targetString).toString(); 
+		String message = PrefWriter.putAndAppend(prefs, targetKey, "", "*").append(password).append("*").append(targetString).toString(); 
 
 		sendSms(message);
 		
@@ -272,109 +259,82 @@ public class AdvanceSetting4Activity extends Activity {
 	 * buttons.
 	 */
 	public void OnDelClicked2(View view) {
-		String source = password;
 		String targetString = "5862";
 		String targetKey ="advance_remote2";
 		editText2.setText("");
-		String strPrefsString="";
-		String strSymbol="*";
-		String message = PrefWriter.putAndAppend(prefs, targetKey, strPrefsString, strSymbol).append(source).append("*").append(targetString).toString(); 
+		String message = PrefWriter.putAndAppend(prefs, targetKey, "", "*").append(password).append("*").append(targetString).toString(); 
 
 		sendSms(message);
 		
 	}
 	public void OnDelClicked3(View view) {
-		String source = password;
 		String targetString = "5863";
 		String targetKey ="advance_remote3";
 		editText3.setText("");
-		String strPrefsString="";
-		String strSymbol="*";
-		String message = PrefWriter.putAndAppend(prefs, targetKey, strPrefsString, strSymbol).append(source).append("*").append(targetString).toString(); 
+		String message = PrefWriter.putAndAppend(prefs, targetKey, "", "*").append(password).append("*").append(targetString).toString(); 
 
 		sendSms(message);
 		
 	}
 	public void OnDelClicked4(View view) {
-		String source = password;
 		String targetString = "5864";
 		String targetKey ="advance_remote4";
 		editText4.setText("");
-		String strPrefsString="";
-		String strSymbol="*";
-		String message = PrefWriter.putAndAppend(prefs, targetKey, strPrefsString, strSymbol).append(source).append("*").append(targetString).toString(); 
+		String message = PrefWriter.putAndAppend(prefs, targetKey, "", "*").append(password).append("*").append(targetString).toString(); 
 
 		sendSms(message);
 		
 	}
 	public void OnDelClicked5(View view) {
-		String source = password;
 		String targetString = "5865";
 		String targetKey ="advance_remote5";
 		editText5.setText("");
-		String strPrefsString="";
-		String strSymbol="*";
-		String message = PrefWriter.putAndAppend(prefs, targetKey, strPrefsString, strSymbol).append(source).append("*").append(targetString).toString(); 
+		String message = PrefWriter.putAndAppend(prefs, targetKey, "", "*").append(password).append("*").append(targetString).toString(); 
 
 		sendSms(message);
 		
 	}
 	public void OnDelClicked6(View view) {
-		String source = password;
 		String targetString = "5866";
 		String targetKey ="advance_remote6";
 		editText6.setText("");
-		String strPrefsString="";
-		String strSymbol="*";
-		String message = PrefWriter.putAndAppend(prefs, targetKey, strPrefsString, strSymbol).append(source).append("*").append(targetString).toString(); 
+		String message = PrefWriter.putAndAppend(prefs, targetKey, "", "*").append(password).append("*").append(targetString).toString(); 
 
 		sendSms(message);
 		
 	}
 	public void OnDelClicked7(View view) {
-		String source = password;
 		String targetString = "5867";
 		String targetKey ="advance_remote7";
 		editText7.setText("");
-		String strPrefsString="";
-		String strSymbol="*";
-		String message = PrefWriter.putAndAppend(prefs, targetKey, strPrefsString, strSymbol).append(source).append("*").append(targetString).toString(); 
+		String message = PrefWriter.putAndAppend(prefs, targetKey, "", "*").append(password).append("*").append(targetString).toString(); 
 
 		sendSms(message);
 		
 	}
 	public void OnDelClicked8(View view) {
-		String source = password;
 		String targetString = "5868";
 		String targetKey ="advance_remote8";
 		editText8.setText("");
-		String strPrefsString="";
-		String strSymbol="*";
-		String message = PrefWriter.putAndAppend(prefs, targetKey, strPrefsString, strSymbol).append(source).append("*").append(targetString).toString(); 
+		String message = PrefWriter.putAndAppend(prefs, targetKey, "", "*").append(password).append("*").append(targetString).toString(); 
 
 		sendSms(message);
 		
 	}
 	public void OnDelClicked9(View view) {
-		String source = password;
 		String targetString = "5869";
 		String targetKey ="advance_remote9";
 		editText9.setText("");
-		String strPrefsString="";
-		String strSymbol="*";
-		String message = PrefWriter.putAndAppend(prefs, targetKey, strPrefsString, strSymbol).append(source).append("*").append(targetString).toString(); 
+		String message = PrefWriter.putAndAppend(prefs, targetKey, "", "*").append(password).append("*").append(targetString).toString(); 
 
 		sendSms(message);
 		
 	}
 	public void OnDelClicked10(View view) {
-		String source = password;
 		String targetString = "5860";
 		String targetKey ="advance_remote10";
 		editText10.setText("");
-		String strPrefsString="";
-		String strSymbol="*";
-		String message = PrefWriter.putAndAppend(prefs, targetKey, strPrefsString, strSymbol).append(source).append("*").append(targetString).toString(); 
+		String message = PrefWriter.putAndAppend(prefs, targetKey, "", "*").append(password).append("*").append(targetString).toString(); 
 
 		sendSms(message);
 		}

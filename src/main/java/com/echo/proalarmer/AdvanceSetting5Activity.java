@@ -78,7 +78,6 @@ public class AdvanceSetting5Activity extends Activity {
 	 * 1234*585107.
 	 */
 	public void OnTextClicked1(View view) {
-		String source = password;
 		String targetString = "5851";
 		String textString = editText1.getText().toString(); // Editext
 		String targetKey = "advance_setting_zone1";
@@ -86,7 +85,7 @@ public class AdvanceSetting5Activity extends Activity {
 		if (!TextMatcher.matches(editText1, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
 			String message = TextPrefSaver.saveTextAndAppend(editText1, editor,
-					targetKey, "*").append(source).append("*")
+					targetKey, "*").append(password).append("*")
 					.append(targetString).append(textString).toString();
 			sendSms(message);
 		} else {
@@ -99,14 +98,13 @@ public class AdvanceSetting5Activity extends Activity {
 	 * Same as zone 1 with 5852. Zones 3 to 5 use 5853 to 5855.
 	 */
 	public void OnTextClicked2(View view) {
-		String source = password;
 		String targetString = "5852";
 		String textString = editText2.getText().toString(); // Editext
 		String targetKey = "advance_setting_zone2";
 		if (!TextMatcher.matches(editText2, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
 			String message = TextPrefSaver.saveTextAndAppend(editText2, editor,
-					targetKey, "*").append(source).append("*")
+					targetKey, "*").append(password).append("*")
 					.append(targetString).append(textString).toString();
 			sendSms(message);
 		} else {
@@ -115,14 +113,13 @@ public class AdvanceSetting5Activity extends Activity {
 	}
 
 	public void OnTextClicked3(View view) {
-		String source = password;
 		String targetString = "5853";
 		String textString = editText3.getText().toString(); // Editext
 		String targetKey = "advance_setting_zone3";
 		if (!TextMatcher.matches(editText3, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
 			String message = TextPrefSaver.saveTextAndAppend(editText3, editor,
-					targetKey, "*").append(source).append("*")
+					targetKey, "*").append(password).append("*")
 					.append(targetString).append(textString).toString();
 			sendSms(message);
 		} else {
@@ -131,14 +128,13 @@ public class AdvanceSetting5Activity extends Activity {
 	}
 
 	public void OnTextClicked4(View view) {
-		String source = password;
 		String targetString = "5854";
 		String textString = editText4.getText().toString(); // Editext
 		String targetKey = "advance_setting_zone4";
 		if (!TextMatcher.matches(editText4, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
 			String message = TextPrefSaver.saveTextAndAppend(editText4, editor,
-					targetKey, "*").append(source).append("*")
+					targetKey, "*").append(password).append("*")
 					.append(targetString).append(textString).toString();
 			sendSms(message);
 		} else {
@@ -147,14 +143,13 @@ public class AdvanceSetting5Activity extends Activity {
 	}
 
 	public void OnTextClicked5(View view) {
-		String source = password;
 		String targetString = "5855";
 		String textString = editText5.getText().toString(); // Editext
 		String targetKey = "advance_setting_zone5";
 		if (!TextMatcher.matches(editText5, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
 			String message = TextPrefSaver.saveTextAndAppend(editText5, editor,
-					targetKey, "*").append(source).append("*")
+					targetKey, "*").append(password).append("*")
 					.append(targetString).append(textString).toString();
 			sendSms(message);
 		} else {
@@ -167,14 +162,11 @@ public class AdvanceSetting5Activity extends Activity {
 	 * example, the message ends with 1234*5851.
 	 */
 	public void OnDelClicked1(View view) {
-		String source = password;
 		String targetString = "5851";
 		String targetKey = "advance_setting_zone1";
 		editText1.setText("");
-		String strPrefsString = "";
-		String strSymbol = "*";
 		String message = PrefWriter.putAndAppend(prefs, targetKey,
-				strPrefsString, strSymbol).append(source).append("*")
+				"", "*").append(password).append("*")
 				.append(targetString).toString();
 
 		sendSms(message);
@@ -184,56 +176,44 @@ public class AdvanceSetting5Activity extends Activity {
 	 * Same delete flow for zone 2 with 5852. Zones 3 to 5 use their set codes.
 	 */
 	public void OnDelClicked2(View view) {
-		String source = password;
 		String targetString = "5852";
 		String targetKey = "advance_setting_zone2";
 		editText2.setText("");
-		String strPrefsString = "";
-		String strSymbol = "*";
 		String message = PrefWriter.putAndAppend(prefs, targetKey,
-				strPrefsString, strSymbol).append(source).append("*")
+				"", "*").append(password).append("*")
 				.append(targetString).toString();
 
 		sendSms(message);
 	}
 
 	public void OnDelClicked3(View view) {
-		String source = password;
 		String targetString = "5853";
 		String targetKey = "advance_setting_zone3";
 		editText3.setText("");
-		String strPrefsString = "";
-		String strSymbol = "*";
 		String message = PrefWriter.putAndAppend(prefs, targetKey,
-				strPrefsString, strSymbol).append(source).append("*")
+				"", "*").append(password).append("*")
 				.append(targetString).toString();
 
 		sendSms(message);
 	}
 
 	public void OnDelClicked4(View view) {
-		String source = password;
 		String targetString = "5854";
 		String targetKey = "advance_setting_zone4";
 		editText4.setText("");
-		String strPrefsString = "";
-		String strSymbol = "*";
 		String message = PrefWriter.putAndAppend(prefs, targetKey,
-				strPrefsString, strSymbol).append(source).append("*")
+				"", "*").append(password).append("*")
 				.append(targetString).toString();
 
 		sendSms(message);
 	}
 
 	public void OnDelClicked5(View view) {
-		String source = password;
 		String targetString = "5855";
 		String targetKey = "advance_setting_zone5";
 		editText5.setText("");
-		String strPrefsString = "";
-		String strSymbol = "*";
 		String message = PrefWriter.putAndAppend(prefs, targetKey,
-				strPrefsString, strSymbol).append(source).append("*")
+				"", "*").append(password).append("*")
 				.append(targetString).toString();
 
 		sendSms(message);

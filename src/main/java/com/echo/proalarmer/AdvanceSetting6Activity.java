@@ -61,13 +61,10 @@ public class AdvanceSetting6Activity extends Activity {
 	 * the message ends with 1234*8023.
 	 */
 	public void OnDelClicked1(View view) {
-		String source = password;
 		String targetString = "8023";
 		String targetKey ="command";
 		editText1.setText("");
-		String strPrefsString="";
-		String strSymbol="*";
-		String message = PrefWriter.putAndAppend(prefs, targetKey, strPrefsString, strSymbol).append(source).append("*").append(targetString).toString(); 
+		String message = PrefWriter.putAndAppend(prefs, targetKey, "", "*").append(password).append("*").append(targetString).toString(); 
 
 		sendSms(message);
 		
@@ -77,13 +74,12 @@ public class AdvanceSetting6Activity extends Activity {
 	 * An empty field only resets the stored value.
 	 */
 	public void OnTextClicked1(View view) {
-		String source = password;
 		String targetString = "8023";
 		String textString=editText1.getText().toString(); //Editext
 		String targetKey ="command";
 		if (!TextMatcher.matches(editText1, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
-			String message = TextPrefSaver.saveTextAndAppend(editText1, editor, targetKey, "*").append(source).append("*").append(targetString).append(textString).toString(); 
+			String message = TextPrefSaver.saveTextAndAppend(editText1, editor, targetKey, "*").append(password).append("*").append(targetString).append(textString).toString(); 
 			sendSms(message);
 		} else {
 			PrefSetter.putString(prefs, "command", "");

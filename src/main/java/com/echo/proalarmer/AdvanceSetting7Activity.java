@@ -52,9 +52,8 @@ public class AdvanceSetting7Activity extends Activity {
 	 * of 1234**60#11#.
 	 */
 	public void OnTextClicked1(View view) {
-		String source = password;
 		String targetString = "60#11#";
-		String message = new StringBuilder("*").append(source).append("**").append(targetString).toString(); 
+		String message = new StringBuilder("*").append(password).append("**").append(targetString).toString(); 
 
 		sendSms(message);
 		
@@ -63,9 +62,8 @@ public class AdvanceSetting7Activity extends Activity {
 	 * Same format as the previous button with code 60#12#.
 	 */
 	public void OnTextClicked2(View view) {
-		String source = password;
 		String targetString = "60#12#";
-		String message = new StringBuilder("*").append(source).append("**").append(targetString).toString(); 
+		String message = new StringBuilder("*").append(password).append("**").append(targetString).toString(); 
 
 		sendSms(message);
 		
@@ -74,9 +72,8 @@ public class AdvanceSetting7Activity extends Activity {
 	 * Same format with code 60#13#.
 	 */
 	public void OnTextClicked3(View view) {
-		String source = password;
 		String targetString = "60#13#";
-		String message = new StringBuilder("*").append(source).append("**").append(targetString).toString(); 
+		String message = new StringBuilder("*").append(password).append("**").append(targetString).toString(); 
 
 		sendSms(message);
 		

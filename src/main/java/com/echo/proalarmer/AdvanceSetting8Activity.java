@@ -51,9 +51,8 @@ public class AdvanceSetting8Activity extends Activity {
 	 * of 1234**60#7#.
 	 */
 	public void OnTextClicked1(View view) {
-		String source = password;
 		String targetString = "60#7#";
-		String message = new StringBuilder("*").append(source).append("**").append(targetString).toString(); 
+		String message = new StringBuilder("*").append(password).append("**").append(targetString).toString(); 
 
 		sendSms(message);
 		
@@ -62,9 +61,8 @@ public class AdvanceSetting8Activity extends Activity {
 	 * Builds its message the same way, with code 60#7#.
 	 */
 	public void OnTextClicked2(View view) {
-		String source = password;
 		String targetString = "60#7#";
-		String message = new StringBuilder("*").append(source).append("**").append(targetString).toString(); 
+		String message = new StringBuilder("*").append(password).append("**").append(targetString).toString(); 
 
 		sendSms(message);
 		
