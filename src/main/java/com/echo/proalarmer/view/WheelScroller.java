@@ -19,7 +19,7 @@ public class WheelScroller {
 	public Context context;
 	public GestureDetector gestureDetector;
 
-	public WheelScrollListener listener;
+	public WheelScrollHandler listener;
 
 	public Scroller scroller;
 
@@ -29,15 +29,11 @@ public class WheelScroller {
 	
 	public float velocity;
 
-	public interface WheelScrollListener {
-
-	}
-
 	public final void settle() {
 		// Offsets within one pixel are left as they are. Larger ones are scrolled out before the
 		// settle pass.
-		if(Math.abs(((WheelScrollHandler) listener).wheelView.scrollOffset) > 1){
-			((WheelScrollHandler) listener).wheelView.scroller.scrollBy(((WheelScrollHandler) listener).wheelView.scrollOffset, 0);
+		if(Math.abs(listener.wheelView.scrollOffset) > 1){
+			listener.wheelView.scroller.scrollBy(listener.wheelView.scrollOffset, 0);
 		
 		}
 		sendScrollMessage(1);
@@ -56,15 +52,15 @@ public class WheelScroller {
 		// finishes.
 		if (!scrolling) {
 			scrolling = true;
-			WheelView wheelView = ((WheelScrollHandler) listener).wheelView;
+			WheelView wheelView = listener.wheelView;
 			wheelView.scrolling = true;
-			for (OnWheelStateListener listener : wheelView.scrollListeners) {
-				listener.onScrollingStarted(wheelView);
+			for (OnWheelStateListener stateListener : wheelView.scrollListeners) {
+				stateListener.onScrollingStarted(wheelView);
 			}
 		}
 	}
 
-	public WheelScroller(Context context, WheelScrollListener listener) {
+	public WheelScroller(Context context, WheelScrollHandler listener) {
 		gestureDetector = new GestureDetector(context, gestureListener);
 		gestureDetector.setIsLongpressEnabled(false);
 
@@ -106,7 +102,7 @@ public class WheelScroller {
 			lastY = currY;
 
 			if (delta != 0) {
-				((WheelScrollHandler) listener).scrollBy(delta);
+				listener.scrollBy(delta);
 			}
 
 			// 滚动的差值小于1，强制滚动到最终位置.
@@ -123,16 +119,16 @@ public class WheelScroller {
 				settle();
 			} else {
 				if (scrolling) {
-					WheelView wheelView = ((WheelScrollHandler) listener).wheelView;
+					WheelView wheelView = listener.wheelView;
 					if (wheelView.scrolling) {
-						for (OnWheelStateListener listener : wheelView.scrollListeners) {
-							listener.onScrollingFinished(wheelView);
+						for (OnWheelStateListener stateListener : wheelView.scrollListeners) {
+							stateListener.onScrollingFinished(wheelView);
 						}
-						((WheelScrollHandler) listener).wheelView.scrolling = false;
+						listener.wheelView.scrolling = false;
 
 					}
-					((WheelScrollHandler) listener).wheelView.scrollOffset = 0; // 这个值为滚动的缓冲值
-					((WheelScrollHandler) listener).wheelView.invalidate();
+					listener.wheelView.scrollOffset = 0; // 这个值为滚动的缓冲值
+					listener.wheelView.invalidate();
 
 					scrolling = false;
 				}
