@@ -123,8 +123,8 @@ public class AdvanceSetting2Activity extends Activity {
 	}
 	
 	/**
-	 * Click handlers keep the public void (View) form. If bound through a layout onClick
-	 * attribute, renaming one breaks that binding at click time.
+	 * Click handlers are bound by android:onClick in the layout, so they keep their names and the
+	 * public void (View) form.
 	 */
 	public void OnBackClicked(View v) {
 		finish();

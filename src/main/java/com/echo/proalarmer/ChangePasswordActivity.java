@@ -261,7 +261,7 @@ public class ChangePasswordActivity extends Activity {
 		// This must be assigned before the prefill below. setText on oldPassword4 fires its
 		// watcher at once, and that watcher reads preferences.
 		preferences = getSharedPreferences("cookie", MODE_PRIVATE);
-		//For first time using app, the password is initialized as 1234
+		// On first use the old-password boxes are prefilled with the default 1234.
 		if (preferences.getBoolean("firsttime", true) == true) {
 			oldPassword1.setText("1");
 			oldPassword2.setText("2");

@@ -108,8 +108,7 @@ public class HomeActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		// Writing a system setting needs WRITE_SETTINGS, so without it nothing is written. Only a
-		// value of 0 read at creation is written back, so an enabled setting is never turned off
-		// here.
+		// value of 0 read at creation is written back.
 		if (this.checkSelfPermission(Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED) {
 			if(soundEffectsSetting==0)
 				android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SOUND_EFFECTS_ENABLED, 0);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -22,7 +21,6 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * Four-digit PIN screen. Digits come either from the soft keyboard into the four fields or from
@@ -43,10 +41,6 @@ public class LoginActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		Configuration config = this.getResources().getConfiguration();
-		Locale locale = config.locale;
-		String language = locale.getLanguage();
-		String country = locale.getCountry();
 
 		GridView gv = findViewById(R.id.gridview);
 

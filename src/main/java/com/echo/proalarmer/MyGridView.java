@@ -12,7 +12,7 @@ public class MyGridView extends GridView{
 	// lets the grid take its full height instead of scrolling
 	@Override
 	public void onMeasure(int widthMeasureSpec,int heightMeasureSpec){
-        // Shifting right by 2 gives the largest size a MeasureSpec can hold. With AT_MOST, every
+        // Shifting right by 2 gives a size that fits in a MeasureSpec. With AT_MOST, every
         // row is measured.
         int expandSpec = MeasureSpec.makeMeasureSpec(
                 Integer.MAX_VALUE>>2,MeasureSpec.AT_MOST);

@@ -13,7 +13,7 @@ import android.telephony.SmsManager;
 import android.view.View;
 
 /**
- * Menu for one stored entry, chosen by the "index" extra and passed on to each screen it opens.
+ * Menu for one stored entry, chosen by the "index" extra and passed on to the screens for it.
  */
 public class NewSettingActivity extends Activity {
 	public SharedPreferences prefs;

@@ -84,7 +84,6 @@ public class RemoteActivity extends Activity {
 			PrefSetter.putString(prefs, "remote1", "");
 		}
 
-		// Keep each block identical to the matching OnTextClickedN apart from the slot number.
 		if (!TextMatcher.matches(remoteInput2, "")) {
 			SharedPreferences.Editor editor = prefs.edit();
 			StringBuilder sb = TextPrefSaver.saveTextAndAppend(remoteInput2, editor, "remote2", "*");
@@ -233,7 +232,7 @@ public class RemoteActivity extends Activity {
 	}
 
 	/**
-	 * Single-slot version of the matching block in OnConfirmClicked. Change both together.
+	 * Single-slot version of the matching block in OnConfirmClicked.
 	 */
 	public void OnTextClicked1(View v) {
 		if (!TextMatcher.matches(remoteInput1, "")) {

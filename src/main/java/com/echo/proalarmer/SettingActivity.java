@@ -25,8 +25,8 @@ public class SettingActivity extends Activity {
 
 	public void OnAddClicked(View v) {
 		Intent intent = new Intent(this, InfoActivity.class);
-		// Same as PriseActivity: the stored "count", or 0, is passed as the index of the entry to
-		// edit.
+		// Same as PriseActivity: the stored "count", or 0, is passed as the index, one past the
+		// last entry, so InfoActivity appends a new one.
 		intent.putExtra("index", prefs.getInt("count", 0));
 		startActivity(intent);
 	}

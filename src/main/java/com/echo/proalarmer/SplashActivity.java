@@ -3,7 +3,6 @@ package com.echo.proalarmer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -54,9 +53,6 @@ public class SplashActivity extends Activity implements GestureDetector.OnGestur
         
         gestureDetector = new GestureDetector(this);
         this.viewFlipper = this.findViewById(R.id.view_flipper);        
-        
-        DisplayMetrics dm = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         
         tabImage1 = new ImageView(this);
         tabImage1.setBackgroundResource(R.drawable.tab1);

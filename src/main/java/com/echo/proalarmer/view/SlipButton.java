@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -76,8 +74,6 @@ public class SlipButton extends View implements View.OnTouchListener {
 		if(!initialized){
 			return;
 		}
-		Matrix matrix = new Matrix();
-		Paint paint = new Paint();
 		Bitmap bmp;
 		Rect src;
 		int left;

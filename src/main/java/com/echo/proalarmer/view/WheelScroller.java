@@ -30,8 +30,8 @@ public class WheelScroller {
 	public float velocity;
 
 	public final void settle() {
-		// Offsets within one pixel are left as they are. Larger ones are scrolled out before the
-		// settle pass.
+		// Offsets within one pixel are left as they are. Larger ones are scrolled out by the settle
+		// pass.
 		if(Math.abs(listener.wheelView.scrollOffset) > 1){
 			listener.wheelView.scroller.scrollBy(listener.wheelView.scrollOffset, 0);
 		
