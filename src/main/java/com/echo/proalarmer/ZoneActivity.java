@@ -111,8 +111,7 @@ public class ZoneActivity extends Activity {
 		}
 		else
 		{
-			String old = "";
-			prefs.edit().putString("zone1", old).commit();
+			prefs.edit().putString("zone1", "").commit();
 		}
 		
 	}
@@ -128,8 +127,7 @@ public class ZoneActivity extends Activity {
 		}
 		else
 		{
-			String old = "";
-			prefs.edit().putString("zone2", old).commit();
+			prefs.edit().putString("zone2", "").commit();
 		}
 		
 			
@@ -146,8 +144,7 @@ public class ZoneActivity extends Activity {
 		}
 		else
 		{
-			String old ="";
-			prefs.edit().putString("zone3", old).commit();
+			prefs.edit().putString("zone3", "").commit();
 		}
 		
 
@@ -164,8 +161,7 @@ public class ZoneActivity extends Activity {
 		}
 		else
 		{
-			String old = "";
-			prefs.edit().putString("zone4", old).commit();
+			prefs.edit().putString("zone4", "").commit();
 		}
 			
 
@@ -182,8 +178,7 @@ public class ZoneActivity extends Activity {
 		}
 		else
 		{
-			String old = "";
-			prefs.edit().putString("zone5", old).commit();
+			prefs.edit().putString("zone5", "").commit();
 		}
 		
 	}
